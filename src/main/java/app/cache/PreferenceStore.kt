@@ -1,0 +1,15 @@
+package app.cache
+
+import android.content.Context
+import android.content.SharedPreferences
+
+class PreferenceStore(val context: Context) {
+
+    /**
+     * Private file named ScreenSaver, readable only by this app.
+     */
+    private val preferences: SharedPreferences =
+        context.getSharedPreferences("ScreenSaver", Context.MODE_PRIVATE)
+
+
+}

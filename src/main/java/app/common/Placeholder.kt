@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Holds no state and no behavior.
+ */
+class Placeholder

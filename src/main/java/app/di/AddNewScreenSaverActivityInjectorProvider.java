@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * get() creates a new builder bound to the component on every call.
+ */
+public class AddNewScreenSaverActivityInjectorProvider implements f.a.a_2 {
+    public final AppComponent2 component;
+
+    public AddNewScreenSaverActivityInjectorProvider(AppComponent2 component) {
+
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new AddNewScreenSaverActivitySubcomponentBuilder(null);
+    }
+}

@@ -1,0 +1,422 @@
+package app.di;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import b.p.y;
+
+import app.ui.addscreensaver.AddScreenSaverViewModel;
+import app.addscreensaver.AddScreenSaverViewModelProvider;
+import app.ui.addscreensaver.ImagesAdapter;
+
+import app.cache.FolderHelper;
+import app.cache.FolderHelperFactory;
+import app.cache.ImagesRepository;
+import app.cache.PreferenceStore;
+import app.cache.PreferenceStoreFactory;
+import app.cache.ScreenSaverRepository;
+
+import app.images.ImagesScreenSaverAdapter;
+import app.images.ImagesScreenSaverFragment;
+import app.images.ImagesViewModel;
+import app.images.ImagesViewModelProvider;
+
+import app.main.ImagesScreenSaverFragmentSubcomponent;
+
+import app.screensaver.meta.CommonUtils;
+
+import app.wallpaper.util.AddNewScreenSaverActivitySubcomponent;
+import app.wallpaper.util.AssetManagerFactory;
+import app.wallpaper.util.BoxStoreFactory;
+import app.wallpaper.util.ImagesScreenSaverBoxFactory;
+import app.wallpaper.util.ImagesWallpaperServiceSubcomponent;
+import app.wallpaper.util.MainActivitySubcomponent;
+import app.wallpaper.util.ObjectBoxProvider;
+import app.wallpaper.util.ResourcesFactory;
+import app.wallpaper.util.ViewModelFactory;
+import app.wallpaper.util.ViewModelFactoryFactory;
+
+import com.tortabex.livewallpaper.MyApplication;
+import com.tortabex.livewallpaper.screensaver.data.ImagesScreenSaver;
+import com.tortabex.livewallpaper.screensaver.services.ImagesWallpaperService;
+import com.tortabex.livewallpaper.screensaver.ui.add_new_screen_saver.AddNewScreenSaverActivity;
+import com.tortabex.livewallpaper.screensaver.ui.main.MainActivity;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import io.objectbox.BoxStore;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Root component. It wires all providers once in initialize and injects the application,
+ * activities, fragment and wallpaper service.
+ */
+public final class AppComponent2 implements AppComponent {
+
+    /**
+     * Field initializers run before the constructor body, so these three exist by the time
+     * initialize and injectMyApplication read them.
+     */
+    public f.a.a_2<MainActivitySubcomponent.Builder> mainActivitySubcomponentBuilder = new MainActivityInjectorProvider(this);
+
+    public f.a.a_2<AddNewScreenSaverActivitySubcomponent.Builder> addNewScreenSaverSubcomponentBuilder = new AddNewScreenSaverActivityInjectorProvider(this);
+
+    public f.a.a_2<ImagesWallpaperServiceSubcomponent.Builder> imagesWallpaperServiceSubcomponentBuilder = new ImagesWallpaperServiceInjectorProvider(this);
+
+    public f.a.a_2<MyApplication> applicationProvider;
+
+    public f.a.a_2<Context> contextProvider;
+
+    public f.a.a_2<BoxStore> boxStoreProvider;
+
+    public f.a.a_2<e.b.a_2<ImagesScreenSaver>> imagesScreenSaverBoxProvider;
+
+    /**
+     * The second argument is ignored.
+     */
+    public AppComponent2(
+            AppComponentBuilder builder, MainActivityInjectorProvider mainActivityInjectorProvider) {
+
+        initialize(builder);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final AppComponentBuilder builder) {
+
+        MyApplication application = builder.application;
+        // Only a check. The result is discarded, and setApplication already rejects null.
+        CommonUtils.requireNonNull(application, "instance cannot be null");
+        this.applicationProvider = new d.b.c_2<>(application);
+        this.contextProvider = d.b.a_2.a((f.a.a_2) applicationProvider);
+        this.boxStoreProvider = d.b.a_2.a(
+                new BoxStoreFactory(AppComponentBuilder.getAppModule(builder), contextProvider));
+        this.imagesScreenSaverBoxProvider = d.b.a_2.a(new ImagesScreenSaverBoxFactory(
+                AppComponentBuilder.getAppModule(builder), boxStoreProvider));
+        this.repository = new ImagesRepository(imagesScreenSaverBoxProvider);
+        this.settingsProvider = d.b.a_2.a(new PreferenceStoreFactory(contextProvider));
+        this.preferencesProvider = d.b.a_2.a(new FolderHelperFactory(contextProvider));
+        this.assetManagerProvider = d.b.a_2.a(new AssetManagerFactory(contextProvider));
+        this.resourcesProvider = d.b.a_2.a(new ResourcesFactory(contextProvider));
+        this.screenSaverViewModelProvider = new ImagesViewModelProvider(repository, settingsProvider, preferencesProvider, assetManagerProvider, resourcesProvider);
+        this.viewModelProvider = new AddScreenSaverViewModelProvider(repository, preferencesProvider);
+        // Sized for the two view model entries, which gives capacity 3.
+        LinkedHashMap viewModelProviders = CommonUtils.newLinkedHashMap(2);
+        CommonUtils.requireNonNull(ImagesViewModel.class, "key");
+        CommonUtils.requireNonNull(screenSaverViewModelProvider, "provider");
+        viewModelProviders.put(ImagesViewModel.class, screenSaverViewModelProvider);
+        CommonUtils.requireNonNull(AddScreenSaverViewModel.class, "key");
+        CommonUtils.requireNonNull(viewModelProvider, "provider");
+        viewModelProviders.put(AddScreenSaverViewModel.class, viewModelProvider);
+        // Keys are view model classes and values are their providers.
+        this.viewModelProviderMap = new d.b.e_2<>(viewModelProviders, null);
+        this.viewModelFactoryProvider = d.b.a_2.a(new ViewModelFactoryFactory((f.a.a_2) viewModelProviderMap));
+    }
+
+    /**
+     * Every call builds a new ScreenSaverRepository around the box returned by the provider.
+     */
+    public final ScreenSaverRepository createRepository() {
+
+        return new ScreenSaverRepository(imagesScreenSaverBoxProvider.get());
+    }
+
+    /**
+     * A new injector with no entries on every call.
+     */
+    public final DispatchingAndroidInjector<Fragment> createFragmentInjector() {
+
+        Map map = Collections.emptyMap();
+        return new DispatchingAndroidInjector<>(map);
+    }
+
+    @Override
+    public void a(Object instance) {
+
+        injectMyApplication((MyApplication) instance);
+    }
+
+    private MyApplication injectMyApplication(MyApplication instance) {
+
+        d.a.b_2 application = instance;
+        Map activityInjectors = CommonUtils.newLinkedHashMap(2);
+        activityInjectors.put(MainActivity.class, mainActivitySubcomponentBuilder);
+        activityInjectors.put(AddNewScreenSaverActivity.class, addNewScreenSaverSubcomponentBuilder);
+        // The map always holds two entries here, so the unmodifiable branch is the one taken.
+        Map activityInjectorMap = activityInjectors.size() != 0
+                ? Collections.unmodifiableMap(activityInjectors)
+                : Collections.emptyMap();
+        application.a = new DispatchingAndroidInjector<>(activityInjectorMap);
+        // these results are built but never stored
+        Collections.emptyMap();
+        createFragmentInjector();
+        // Only ImagesWallpaperService can be injected through this service injector.
+        Map serviceInjectors = Collections.singletonMap(ImagesWallpaperService.class, imagesWallpaperServiceSubcomponentBuilder);
+        application.b_4 = new DispatchingAndroidInjector<>(serviceInjectors);
+        Collections.emptyMap();
+        // Runs only after a and b_4 have been assigned.
+        application.e();
+
+        return instance;
+    }
+
+    public static AppComponent.Builder builder() {
+        return new AppComponentBuilder(null);
+    }
+
+    /**
+     * setApplication is required. appModule falls back to a new ObjectBoxProvider, and each
+     * build() call creates a separate component.
+     */
+    public static final class AppComponentBuilder implements AppComponent.Builder {
+        public ObjectBoxProvider appModule;
+        public MyApplication application;
+
+        public AppComponentBuilder() {
+        }
+
+        public AppComponentBuilder(MainActivityInjectorProvider injectorProvider) {
+        }
+
+        @Override
+        public AppComponent.Builder setApplication(MyApplication app) {
+
+            if (app == null) {
+                throw new NullPointerException();
+            }
+            this.application = app;
+            return this;
+        }
+
+        @Override
+        public AppComponent build() {
+
+            if (appModule == null) {
+                this.appModule = new ObjectBoxProvider();
+            }
+            if (application == null) {
+                throw new IllegalStateException(MyApplication.class.getCanonicalName() + " must be set");
+            }
+            return new AppComponent2(this, null);
+        }
+
+        public static ObjectBoxProvider getAppModule(AppComponentBuilder builder) {
+            return builder.appModule;
+        }
+    }
+
+    /**
+     * Holds the MainActivity passed to a(Object). a() refuses to build until it is set, and the
+     * built injector keeps no reference to this builder.
+     */
+    final class MainActivitySubcomponentBuilder extends MainActivitySubcomponent.Builder {
+        public MainActivity activity;
+
+        public MainActivitySubcomponentBuilder(MainActivityInjectorProvider injectorProvider) {
+        }
+
+        @Override
+        public d.a.a_2 a() {
+            if (activity == null) {
+                throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
+            }
+            return new MainActivityMembersInjector(this, null);
+        }
+
+        @Override
+        public void a(Object instance) {
+            if (instance == null) {
+                throw new NullPointerException();
+            }
+            this.activity = (MainActivity) instance;
+        }
+    }
+
+    /**
+     * Same contract as the MainActivity builder, but for AddNewScreenSaverActivity.
+     */
+    final class AddNewScreenSaverActivitySubcomponentBuilder extends AddNewScreenSaverActivitySubcomponent.Builder {
+        public AddNewScreenSaverActivity activity;
+
+        public AddNewScreenSaverActivitySubcomponentBuilder(MainActivityInjectorProvider injectorProvider) {
+        }
+
+        @Override
+        public d.a.a_2 a() {
+            if (activity == null) {
+                throw new IllegalStateException(AddNewScreenSaverActivity.class.getCanonicalName() + " must be set");
+            }
+            return new AddNewScreenSaverActivityMembersInjector((AddNewScreenSaverActivitySubcomponentBuilder) this, null);
+        }
+
+        @Override
+        public void a(Object instance) {
+            if (instance == null) {
+                throw new NullPointerException();
+            }
+            this.activity = (AddNewScreenSaverActivity) instance;
+        }
+    }
+
+    /**
+     * Same contract as the activity builders, holding an ImagesWallpaperService.
+     */
+    final class ImagesWallpaperServiceSubcomponentBuilder extends ImagesWallpaperServiceSubcomponent.Builder {
+        public ImagesWallpaperService service;
+
+        public ImagesWallpaperServiceSubcomponentBuilder(MainActivityInjectorProvider injectorProvider) {
+        }
+
+        @Override
+        public d.a.a_2 a() {
+            if (service == null) {
+                throw new IllegalStateException(ImagesWallpaperService.class.getCanonicalName() + " must be set");
+            }
+            return new ImagesWallpaperServiceMembersInjector((ImagesWallpaperServiceSubcomponentBuilder) this, null);
+        }
+
+        @Override
+        public void a(Object instance) {
+            if (instance == null) {
+                throw new NullPointerException();
+            }
+            this.service = (ImagesWallpaperService) instance;
+        }
+    }
+
+    final class MainActivityMembersInjector implements MainActivitySubcomponent {
+        public f.a.a_2<ImagesScreenSaverFragmentSubcomponent.Builder> mainFragmentBuilderProvider = new MainFragmentInjectorProvider(this);
+
+        public MainActivityMembersInjector(MainActivitySubcomponentBuilder builder, MainActivityInjectorProvider injectorProvider) {
+        }
+
+        /**
+         * Sets the support fragment injector r on the activity before any fragment asks for it.
+         */
+        @Override
+        public void a(Object instance) {
+            MainActivity activity = (MainActivity) instance;
+            CommonUtils.setSupportFragmentInjector(activity, fragmentInjector());
+            CommonUtils.setFragmentInjector(activity, AppComponent2.getFragmentInjector(AppComponent2.this));
+        }
+
+        /**
+         * A new injector on every call. It can inject only ImagesScreenSaverFragment.
+         */
+        public final DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector() {
+            Map map = Collections.singletonMap(ImagesScreenSaverFragment.class, mainFragmentBuilderProvider);
+            return new DispatchingAndroidInjector<>(map);
+        }
+
+        final class MainFragmentSubcomponentBuilder extends ImagesScreenSaverFragmentSubcomponent.Builder {
+            public ImagesScreenSaverFragment fragment;
+
+            public MainFragmentSubcomponentBuilder(MainActivityInjectorProvider injectorProvider) {
+            }
+
+            @Override
+            public d.a.a_2 a() {
+                if (fragment == null) {
+                    throw new IllegalStateException(ImagesScreenSaverFragment.class.getCanonicalName() + " must be set");
+                }
+                return new MainFragmentMembersInjector((MainFragmentSubcomponentBuilder) this, null);
+            }
+
+            @Override
+            public void a(Object instance) {
+                if (instance == null) {
+                    throw new NullPointerException();
+                }
+                this.fragment = (ImagesScreenSaverFragment) instance;
+            }
+        }
+
+        private final class MainFragmentMembersInjector implements ImagesScreenSaverFragmentSubcomponent {
+            public MainFragmentMembersInjector(MainFragmentSubcomponentBuilder builder, MainActivityInjectorProvider injectorProvider) {
+            }
+
+            /**
+             * Each injection gives the fragment a new adapter and a new repository, while the view
+             * model factory comes from the shared provider.
+             */
+            @Override
+            public void a(Object instance) {
+                ImagesScreenSaverFragment fragment = (ImagesScreenSaverFragment) instance;
+                fragment.androidInjector = MainActivityMembersInjector.this.fragmentInjector();
+                fragment.adapter = new ImagesScreenSaverAdapter();
+                fragment.viewModelFactory = (ViewModelFactory) AppComponent2.getViewModelFactoryProvider(AppComponent2.this).get();
+                fragment.imagesScreenSaverRepository = AppComponent2.getRepository(AppComponent2.this);
+            }
+        }
+    }
+
+    private final class ImagesWallpaperServiceMembersInjector implements ImagesWallpaperServiceSubcomponent {
+        public ImagesWallpaperServiceMembersInjector(ImagesWallpaperServiceSubcomponentBuilder builder, MainActivityInjectorProvider injectorProvider) {
+        }
+
+        /**
+         * The service receives its own new ScreenSaverRepository, not one shared with the
+         * fragment.
+         */
+        @Override
+        public void a(Object instance) {
+            ((ImagesWallpaperService) instance).saverStore = AppComponent2.getRepository(AppComponent2.this);
+        }
+    }
+
+    private final class AddNewScreenSaverActivityMembersInjector implements AddNewScreenSaverActivitySubcomponent {
+        public AddNewScreenSaverActivityMembersInjector(AddNewScreenSaverActivitySubcomponentBuilder builder, MainActivityInjectorProvider injectorProvider) {
+        }
+
+        /**
+         * This activity gets an empty support fragment injector, so it offers no fragment
+         * bindings.
+         */
+        @Override
+        public void a(Object instance) {
+            AddNewScreenSaverActivity activity = (AddNewScreenSaverActivity) instance;
+            Map map = Collections.emptyMap();
+            CommonUtils.setSupportFragmentInjector(activity, new DispatchingAndroidInjector<androidx.fragment.app.Fragment>(map));
+            CommonUtils.setFragmentInjector(activity, AppComponent2.getFragmentInjector(AppComponent2.this));
+            activity.factory = (ViewModelFactory) AppComponent2.getViewModelFactoryProvider(AppComponent2.this).get();
+            activity.imageAdapter = new ImagesAdapter(AppComponent2.this.resourcesProvider.get());
+        }
+    }
+
+    public f.a.a_2<Resources> resourcesProvider;
+
+    public ImagesViewModelProvider screenSaverViewModelProvider;
+
+    public AddScreenSaverViewModelProvider viewModelProvider;
+
+    public f.a.a_2<Map<Class<? extends y>, f.a.a_2<y>>> viewModelProviderMap;
+
+    public f.a.a_2<ViewModelFactory> viewModelFactoryProvider;
+
+    public f.a.a_2<FolderHelper> preferencesProvider;
+
+    public f.a.a_2<AssetManager> assetManagerProvider;
+
+    public f.a.a_2<PreferenceStore> settingsProvider;
+
+    public ImagesRepository repository;
+
+    public static f.a.a_2 getViewModelFactoryProvider(final AppComponent2 inst) {
+        return inst.viewModelFactoryProvider;
+    }
+
+    /**
+     * Returns a new repository on every call, not a cached one.
+     */
+    public static ScreenSaverRepository getRepository(final AppComponent2 inst) {
+        return inst.createRepository();
+    }
+
+    public static DispatchingAndroidInjector getFragmentInjector(final AppComponent2 inst) {
+        return inst.createFragmentInjector();
+    }
+}

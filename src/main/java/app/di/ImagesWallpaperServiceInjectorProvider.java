@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * Each get() call yields a fresh builder tied to this component.
+ */
+public class ImagesWallpaperServiceInjectorProvider implements f.a.a_2 {
+    public final AppComponent2 component;
+
+    public ImagesWallpaperServiceInjectorProvider(AppComponent2 component) {
+
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new ImagesWallpaperServiceSubcomponentBuilder(null);
+    }
+}

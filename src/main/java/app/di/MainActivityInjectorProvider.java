@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * Each get() returns a new builder bound to the given component.
+ */
+public class MainActivityInjectorProvider implements f.a.a_2 {
+    public final AppComponent2 component;
+
+    public MainActivityInjectorProvider(AppComponent2 component) {
+
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new MainActivitySubcomponentBuilder(null);
+    }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * get() creates a new fragment builder bound to the activity injector on every call.
+ */
+public class MainFragmentInjectorProvider implements f.a.a_2 {
+    public final AppComponent2.MainActivityMembersInjector component;
+
+    public MainFragmentInjectorProvider(AppComponent2.MainActivityMembersInjector component) {
+
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new MainFragmentSubcomponentBuilder(null);
+    }
+}

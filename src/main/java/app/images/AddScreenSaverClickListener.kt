@@ -1,0 +1,15 @@
+package app.images
+
+import android.content.Intent
+import android.view.View
+import com.tortabex.livewallpaper.screensaver.ui.add_new_screen_saver.AddNewScreenSaverActivity
+
+class AddScreenSaverClickListener(
+        private val fragment: ImagesScreenSaverFragment
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        // Opens the add screen with no extras. Editing an item sends it through a sticky
+        // EditScreenSaverEvent instead.
+        fragment.startActivity(Intent(fragment.context, AddNewScreenSaverActivity::class.java))
+    }
+}

@@ -1,0 +1,14 @@
+package app.images
+
+import app.common.ScreenSaverUpdatedEvent
+import io.reactivex.functions.Action
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Stateless, so one shared instance serves every completed update.
+ */
+object EventPostRunnable : Action {
+    override fun run() {
+        EventBus.getDefault().post(ScreenSaverUpdatedEvent())
+    }
+}

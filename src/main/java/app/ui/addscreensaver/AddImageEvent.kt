@@ -1,0 +1,3 @@
+package app.ui.addscreensaver
+
+class AddImageEvent

@@ -1,0 +1,3 @@
+package app.ui.addscreensaver
+
+data class EventImageRemoved(val filePath: String)

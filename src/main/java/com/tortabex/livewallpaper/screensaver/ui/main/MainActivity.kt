@@ -1,0 +1,47 @@
+package com.tortabex.livewallpaper.screensaver.ui.main
+
+import android.os.Bundle
+import android.widget.RelativeLayout
+import com.tortabex.livewallpaper.screensaver.R
+import com.tortabex.livewallpaper.screensaver.meta.addBanner
+import app.images.ImagesScreenSaverFragment
+import app.ads.AdmobAdLoader
+import app.ads.interstitial.AdLoadAction
+import app.ads.interstitial.AdsManager
+import com.tortabex.livewallpaper.screensaver.util.promotion.RemoteConfigManager
+import java.lang.ref.WeakReference
+
+class MainActivity : d.a.a.a_2() {
+
+    override fun onBackPressed() {
+        // Without a promotion manager, back finishes at once. Otherwise the dialog decides through
+        // FinishActivityAction.
+        val promotionManager = RemoteConfigManager.INSTANCE.promotionManager
+        if (promotionManager != null)
+            promotionManager.showDialog(this, FinishActivityAction(this))
+        else
+            finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        setSupportActionBar(findViewById(R.id.toolBar))
+        supportFragmentManager.beginTransaction().run {
+            add(
+                R.id.fragment_container,ImagesScreenSaverFragment()
+            )
+            commit()
+        }
+
+        findViewById<RelativeLayout>(R.id.rvAdsContainer).let {
+            // A weak reference lets the container be collected once the activity is gone.
+            AdmobAdLoader().addBanner(WeakReference(it), adLoadAction = AdLoadAction(it))
+        }
+        // Reload the interstitial when the last load is older than ten minutes
+        if (System.currentTimeMillis() - AdsManager.lastLoadTime > 10 * 60 * 1000)
+            // The limit is 10 * 60 * 1000 = 600,000 ms.
+            AdsManager.prepareInterstitial(this)
+
+    }
+}
