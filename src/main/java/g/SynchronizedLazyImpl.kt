@@ -33,6 +33,8 @@ class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = null) : Laz
             }
         }
 
+    override fun isInitialized(): Boolean = storedValue !== UNINITIALIZED_VALUE
+
     override fun toString(): String =
         if (storedValue !== UNINITIALIZED_VALUE) value.toString() else "Lazy value not initialized yet."
 

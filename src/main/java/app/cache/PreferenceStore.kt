@@ -8,7 +8,7 @@ class PreferenceStore(val context: Context) {
     /**
      * Private file named ScreenSaver, readable only by this app.
      */
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences("ScreenSaver", Context.MODE_PRIVATE)
 
 

@@ -30,7 +30,7 @@ class ScreenSaverRepository(val box: Box<ImagesScreenSaver>) {
      */
     fun findInactiveScreenSaver(): ImagesScreenSaver? {
         return box.query()
-            .equal(ImagesScreenSaverInfo.isDefaultScreenSaverProperty, true)
+            .equal(ImagesScreenSaverInfo.isDefaultScreenSaver, true)
             .build().findFirst()
     }
 
@@ -39,7 +39,7 @@ class ScreenSaverRepository(val box: Box<ImagesScreenSaver>) {
      */
     fun findActiveScreenSaver(): ImagesScreenSaver? {
         return box.query()
-            .equal(ImagesScreenSaverInfo.isPreviewProperty, true)
+            .equal(ImagesScreenSaverInfo.isPreview, true)
             .build().findFirst()
     }
 }

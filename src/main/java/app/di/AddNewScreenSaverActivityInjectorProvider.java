@@ -3,7 +3,7 @@ package app.di;
 /**
  * get() creates a new builder bound to the component on every call.
  */
-public class AddNewScreenSaverActivityInjectorProvider implements f.a.a_2 {
+public class AddNewScreenSaverActivityInjectorProvider implements javax.inject.Provider {
     public final AppComponent2 component;
 
     public AddNewScreenSaverActivityInjectorProvider(AppComponent2 component) {

@@ -4,9 +4,13 @@ import com.tortabex.livewallpaper.MyApplication
 import dagger.android.AndroidInjector
 
 /**
- * Injector for MyApplication; Builder declares no methods.
+ * Injector for MyApplication; Builder declares what AppComponent2's builder implements.
  */
 interface AppComponent : AndroidInjector<MyApplication> {
 
-    interface Builder
+    interface Builder {
+        fun setApplication(app: MyApplication): Builder
+
+        fun build(): AppComponent
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
-import b.p.y;
+import androidx.lifecycle.ViewModel;
 
 import app.ui.addscreensaver.AddScreenSaverViewModel;
 import app.addscreensaver.AddScreenSaverViewModelProvider;
@@ -44,13 +44,21 @@ import com.tortabex.livewallpaper.screensaver.services.ImagesWallpaperService;
 import com.tortabex.livewallpaper.screensaver.ui.add_new_screen_saver.AddNewScreenSaverActivity;
 import com.tortabex.livewallpaper.screensaver.ui.main.MainActivity;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 import io.objectbox.BoxStore;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Root component. It wires all providers once in initialize and injects the application,
@@ -62,19 +70,19 @@ public final class AppComponent2 implements AppComponent {
      * Field initializers run before the constructor body, so these three exist by the time
      * initialize and injectMyApplication read them.
      */
-    public f.a.a_2<MainActivitySubcomponent.Builder> mainActivitySubcomponentBuilder = new MainActivityInjectorProvider(this);
+    public Provider<MainActivitySubcomponent.Builder> mainActivitySubcomponentBuilder = new MainActivityInjectorProvider(this);
 
-    public f.a.a_2<AddNewScreenSaverActivitySubcomponent.Builder> addNewScreenSaverSubcomponentBuilder = new AddNewScreenSaverActivityInjectorProvider(this);
+    public Provider<AddNewScreenSaverActivitySubcomponent.Builder> addNewScreenSaverSubcomponentBuilder = new AddNewScreenSaverActivityInjectorProvider(this);
 
-    public f.a.a_2<ImagesWallpaperServiceSubcomponent.Builder> imagesWallpaperServiceSubcomponentBuilder = new ImagesWallpaperServiceInjectorProvider(this);
+    public Provider<ImagesWallpaperServiceSubcomponent.Builder> imagesWallpaperServiceSubcomponentBuilder = new ImagesWallpaperServiceInjectorProvider(this);
 
-    public f.a.a_2<MyApplication> applicationProvider;
+    public Provider<MyApplication> applicationProvider;
 
-    public f.a.a_2<Context> contextProvider;
+    public Provider<Context> contextProvider;
 
-    public f.a.a_2<BoxStore> boxStoreProvider;
+    public Provider<BoxStore> boxStoreProvider;
 
-    public f.a.a_2<e.b.a_2<ImagesScreenSaver>> imagesScreenSaverBoxProvider;
+    public Provider<io.objectbox.Box<ImagesScreenSaver>> imagesScreenSaverBoxProvider;
 
     /**
      * The second argument is ignored.
@@ -91,17 +99,17 @@ public final class AppComponent2 implements AppComponent {
         MyApplication application = builder.application;
         // Only a check. The result is discarded, and setApplication already rejects null.
         CommonUtils.requireNonNull(application, "instance cannot be null");
-        this.applicationProvider = new d.b.c_2<>(application);
-        this.contextProvider = d.b.a_2.a((f.a.a_2) applicationProvider);
-        this.boxStoreProvider = d.b.a_2.a(
+        this.applicationProvider = InstanceFactory.create(application);
+        this.contextProvider = DoubleCheck.provider((Provider) applicationProvider);
+        this.boxStoreProvider = DoubleCheck.provider(
                 new BoxStoreFactory(AppComponentBuilder.getAppModule(builder), contextProvider));
-        this.imagesScreenSaverBoxProvider = d.b.a_2.a(new ImagesScreenSaverBoxFactory(
+        this.imagesScreenSaverBoxProvider = DoubleCheck.provider(new ImagesScreenSaverBoxFactory(
                 AppComponentBuilder.getAppModule(builder), boxStoreProvider));
         this.repository = new ImagesRepository(imagesScreenSaverBoxProvider);
-        this.settingsProvider = d.b.a_2.a(new PreferenceStoreFactory(contextProvider));
-        this.preferencesProvider = d.b.a_2.a(new FolderHelperFactory(contextProvider));
-        this.assetManagerProvider = d.b.a_2.a(new AssetManagerFactory(contextProvider));
-        this.resourcesProvider = d.b.a_2.a(new ResourcesFactory(contextProvider));
+        this.settingsProvider = DoubleCheck.provider(new PreferenceStoreFactory(contextProvider));
+        this.preferencesProvider = DoubleCheck.provider(new FolderHelperFactory(contextProvider));
+        this.assetManagerProvider = DoubleCheck.provider(new AssetManagerFactory(contextProvider));
+        this.resourcesProvider = DoubleCheck.provider(new ResourcesFactory(contextProvider));
         this.screenSaverViewModelProvider = new ImagesViewModelProvider(repository, settingsProvider, preferencesProvider, assetManagerProvider, resourcesProvider);
         this.viewModelProvider = new AddScreenSaverViewModelProvider(repository, preferencesProvider);
         // Sized for the two view model entries, which gives capacity 3.
@@ -113,8 +121,8 @@ public final class AppComponent2 implements AppComponent {
         CommonUtils.requireNonNull(viewModelProvider, "provider");
         viewModelProviders.put(AddScreenSaverViewModel.class, viewModelProvider);
         // Keys are view model classes and values are their providers.
-        this.viewModelProviderMap = new d.b.e_2<>(viewModelProviders, null);
-        this.viewModelFactoryProvider = d.b.a_2.a(new ViewModelFactoryFactory((f.a.a_2) viewModelProviderMap));
+        this.viewModelProviderMap = InstanceFactory.create(viewModelProviders);
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryFactory((Provider) viewModelProviderMap));
     }
 
     /**
@@ -131,18 +139,18 @@ public final class AppComponent2 implements AppComponent {
     public final DispatchingAndroidInjector<Fragment> createFragmentInjector() {
 
         Map map = Collections.emptyMap();
-        return new DispatchingAndroidInjector<>(map);
+        return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
     }
 
     @Override
-    public void a(Object instance) {
+    public void inject(MyApplication instance) {
 
         injectMyApplication((MyApplication) instance);
     }
 
     private MyApplication injectMyApplication(MyApplication instance) {
 
-        d.a.b_2 application = instance;
+        DaggerApplication application = instance;
         Map activityInjectors = CommonUtils.newLinkedHashMap(2);
         activityInjectors.put(MainActivity.class, mainActivitySubcomponentBuilder);
         activityInjectors.put(AddNewScreenSaverActivity.class, addNewScreenSaverSubcomponentBuilder);
@@ -150,16 +158,16 @@ public final class AppComponent2 implements AppComponent {
         Map activityInjectorMap = activityInjectors.size() != 0
                 ? Collections.unmodifiableMap(activityInjectors)
                 : Collections.emptyMap();
-        application.a = new DispatchingAndroidInjector<>(activityInjectorMap);
+        DaggerApplication_MembersInjector.injectActivityInjector(application, DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap, Collections.emptyMap()));
         // these results are built but never stored
         Collections.emptyMap();
         createFragmentInjector();
         // Only ImagesWallpaperService can be injected through this service injector.
         Map serviceInjectors = Collections.singletonMap(ImagesWallpaperService.class, imagesWallpaperServiceSubcomponentBuilder);
-        application.b_4 = new DispatchingAndroidInjector<>(serviceInjectors);
+        DaggerApplication_MembersInjector.injectServiceInjector(application, DispatchingAndroidInjector_Factory.newInstance(serviceInjectors, Collections.emptyMap()));
         Collections.emptyMap();
         // Runs only after a and b_4 have been assigned.
-        application.e();
+        DaggerApplication_MembersInjector.injectSetInjected(application);
 
         return instance;
     }
@@ -220,7 +228,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         @Override
-        public d.a.a_2 a() {
+        public AndroidInjector build() {
             if (activity == null) {
                 throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
             }
@@ -228,7 +236,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         @Override
-        public void a(Object instance) {
+        public void seedInstance(MainActivity instance) {
             if (instance == null) {
                 throw new NullPointerException();
             }
@@ -246,7 +254,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         @Override
-        public d.a.a_2 a() {
+        public AndroidInjector build() {
             if (activity == null) {
                 throw new IllegalStateException(AddNewScreenSaverActivity.class.getCanonicalName() + " must be set");
             }
@@ -254,7 +262,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         @Override
-        public void a(Object instance) {
+        public void seedInstance(AddNewScreenSaverActivity instance) {
             if (instance == null) {
                 throw new NullPointerException();
             }
@@ -272,7 +280,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         @Override
-        public d.a.a_2 a() {
+        public AndroidInjector build() {
             if (service == null) {
                 throw new IllegalStateException(ImagesWallpaperService.class.getCanonicalName() + " must be set");
             }
@@ -280,7 +288,7 @@ public final class AppComponent2 implements AppComponent {
         }
 
         @Override
-        public void a(Object instance) {
+        public void seedInstance(ImagesWallpaperService instance) {
             if (instance == null) {
                 throw new NullPointerException();
             }
@@ -289,7 +297,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     final class MainActivityMembersInjector implements MainActivitySubcomponent {
-        public f.a.a_2<ImagesScreenSaverFragmentSubcomponent.Builder> mainFragmentBuilderProvider = new MainFragmentInjectorProvider(this);
+        public Provider<ImagesScreenSaverFragmentSubcomponent.Builder> mainFragmentBuilderProvider = new MainFragmentInjectorProvider(this);
 
         public MainActivityMembersInjector(MainActivitySubcomponentBuilder builder, MainActivityInjectorProvider injectorProvider) {
         }
@@ -298,7 +306,7 @@ public final class AppComponent2 implements AppComponent {
          * Sets the support fragment injector r on the activity before any fragment asks for it.
          */
         @Override
-        public void a(Object instance) {
+        public void inject(MainActivity instance) {
             MainActivity activity = (MainActivity) instance;
             CommonUtils.setSupportFragmentInjector(activity, fragmentInjector());
             CommonUtils.setFragmentInjector(activity, AppComponent2.getFragmentInjector(AppComponent2.this));
@@ -309,7 +317,7 @@ public final class AppComponent2 implements AppComponent {
          */
         public final DispatchingAndroidInjector<androidx.fragment.app.Fragment> fragmentInjector() {
             Map map = Collections.singletonMap(ImagesScreenSaverFragment.class, mainFragmentBuilderProvider);
-            return new DispatchingAndroidInjector<>(map);
+            return DispatchingAndroidInjector_Factory.newInstance(map, Collections.emptyMap());
         }
 
         final class MainFragmentSubcomponentBuilder extends ImagesScreenSaverFragmentSubcomponent.Builder {
@@ -319,7 +327,7 @@ public final class AppComponent2 implements AppComponent {
             }
 
             @Override
-            public d.a.a_2 a() {
+            public AndroidInjector build() {
                 if (fragment == null) {
                     throw new IllegalStateException(ImagesScreenSaverFragment.class.getCanonicalName() + " must be set");
                 }
@@ -327,7 +335,7 @@ public final class AppComponent2 implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void seedInstance(ImagesScreenSaverFragment instance) {
                 if (instance == null) {
                     throw new NullPointerException();
                 }
@@ -344,11 +352,11 @@ public final class AppComponent2 implements AppComponent {
              * model factory comes from the shared provider.
              */
             @Override
-            public void a(Object instance) {
+            public void inject(ImagesScreenSaverFragment instance) {
                 ImagesScreenSaverFragment fragment = (ImagesScreenSaverFragment) instance;
                 fragment.androidInjector = MainActivityMembersInjector.this.fragmentInjector();
                 fragment.adapter = new ImagesScreenSaverAdapter();
-                fragment.viewModelFactory = (ViewModelFactory) AppComponent2.getViewModelFactoryProvider(AppComponent2.this).get();
+                fragment.factory = (ViewModelFactory) AppComponent2.getViewModelFactoryProvider(AppComponent2.this).get();
                 fragment.imagesScreenSaverRepository = AppComponent2.getRepository(AppComponent2.this);
             }
         }
@@ -363,7 +371,7 @@ public final class AppComponent2 implements AppComponent {
          * fragment.
          */
         @Override
-        public void a(Object instance) {
+        public void inject(ImagesWallpaperService instance) {
             ((ImagesWallpaperService) instance).saverStore = AppComponent2.getRepository(AppComponent2.this);
         }
     }
@@ -377,35 +385,35 @@ public final class AppComponent2 implements AppComponent {
          * bindings.
          */
         @Override
-        public void a(Object instance) {
+        public void inject(AddNewScreenSaverActivity instance) {
             AddNewScreenSaverActivity activity = (AddNewScreenSaverActivity) instance;
             Map map = Collections.emptyMap();
-            CommonUtils.setSupportFragmentInjector(activity, new DispatchingAndroidInjector<androidx.fragment.app.Fragment>(map));
+            CommonUtils.setSupportFragmentInjector(activity, DispatchingAndroidInjector_Factory.<androidx.fragment.app.Fragment>newInstance(map, Collections.emptyMap()));
             CommonUtils.setFragmentInjector(activity, AppComponent2.getFragmentInjector(AppComponent2.this));
             activity.factory = (ViewModelFactory) AppComponent2.getViewModelFactoryProvider(AppComponent2.this).get();
             activity.imageAdapter = new ImagesAdapter(AppComponent2.this.resourcesProvider.get());
         }
     }
 
-    public f.a.a_2<Resources> resourcesProvider;
+    public Provider<Resources> resourcesProvider;
 
     public ImagesViewModelProvider screenSaverViewModelProvider;
 
     public AddScreenSaverViewModelProvider viewModelProvider;
 
-    public f.a.a_2<Map<Class<? extends y>, f.a.a_2<y>>> viewModelProviderMap;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviderMap;
 
-    public f.a.a_2<ViewModelFactory> viewModelFactoryProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    public f.a.a_2<FolderHelper> preferencesProvider;
+    public Provider<FolderHelper> preferencesProvider;
 
-    public f.a.a_2<AssetManager> assetManagerProvider;
+    public Provider<AssetManager> assetManagerProvider;
 
-    public f.a.a_2<PreferenceStore> settingsProvider;
+    public Provider<PreferenceStore> settingsProvider;
 
     public ImagesRepository repository;
 
-    public static f.a.a_2 getViewModelFactoryProvider(final AppComponent2 inst) {
+    public static Provider getViewModelFactoryProvider(final AppComponent2 inst) {
         return inst.viewModelFactoryProvider;
     }
 

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() call yields a fresh builder tied to this component.
  */
-public class ImagesWallpaperServiceInjectorProvider implements f.a.a_2 {
+public class ImagesWallpaperServiceInjectorProvider implements javax.inject.Provider {
     public final AppComponent2 component;
 
     public ImagesWallpaperServiceInjectorProvider(AppComponent2 component) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Each get() returns a new builder bound to the given component.
  */
-public class MainActivityInjectorProvider implements f.a.a_2 {
+public class MainActivityInjectorProvider implements javax.inject.Provider {
     public final AppComponent2 component;
 
     public MainActivityInjectorProvider(AppComponent2 component) {

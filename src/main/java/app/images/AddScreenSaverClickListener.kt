@@ -9,7 +9,7 @@ class AddScreenSaverClickListener(
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // Opens the add screen with no extras. Editing an item sends it through a sticky
-        // EditScreenSaverEvent instead.
+        // EventEditScreenSaver instead.
         fragment.startActivity(Intent(fragment.context, AddNewScreenSaverActivity::class.java))
     }
 }

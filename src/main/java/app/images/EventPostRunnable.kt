@@ -1,6 +1,6 @@
 package app.images
 
-import app.common.ScreenSaverUpdatedEvent
+import app.common.LiveWallpaperChangedEvent
 import io.reactivex.functions.Action
 import org.greenrobot.eventbus.EventBus
 
@@ -9,6 +9,6 @@ import org.greenrobot.eventbus.EventBus
  */
 object EventPostRunnable : Action {
     override fun run() {
-        EventBus.getDefault().post(ScreenSaverUpdatedEvent())
+        EventBus.getDefault().post(LiveWallpaperChangedEvent())
     }
 }

@@ -1,12 +1,13 @@
 package app.images
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.tortabex.livewallpaper.screensaver.R
 import com.tortabex.livewallpaper.screensaver.data.ImagesScreenSaver
 import com.tortabex.livewallpaper.screensaver.ui.base.BaseAdapter
 import com.tortabex.livewallpaper.screensaver.ui.base.BaseViewHolder
-import kotlinx.android.synthetic.main.item_images_screensaver.view.*
 
 class ImagesScreenSaverAdapter(
 
@@ -21,10 +22,10 @@ class ImagesScreenSaverAdapter(
         override fun bind(item: ImagesScreenSaver?) {
             // A null item throws here; bind expects every position to hold an item.
             item!!
-            itemView.tvName.text = item.name
-            itemView.tvTime.text = item.slidingTime.toString()
+            itemView.findViewById<TextView>(R.id.tvName).text = item.name
+            itemView.findViewById<TextView>(R.id.tvTime).text = item.slidingTime.toString()
             // Only the first image is shown, and an empty imagesPaths list throws.
-            Glide.with(itemView.context).load(item.imagesPaths[0]).into(itemView.ivImage)
+            Glide.with(itemView.context).load(item.imagesPaths[0]).into(itemView.findViewById<ImageView>(R.id.ivImage))
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ScreenSaverRepository
-import app.ui.addscreensaver.EditScreenSaverEvent
-import app.ui.addscreensaver.ScreenSaverAddedEvent
+import app.ui.addscreensaver.EventEditScreenSaver
+import app.ui.addscreensaver.EventImagesScreenSaverAdded
 import app.screensaver.meta.CommonUtils
 import app.wallpaper.util.ViewModelFactory
 import com.blankj.utilcode.util.LogUtils
@@ -40,7 +40,7 @@ class ImagesScreenSaverFragment : BaseFragment() {
 
     lateinit var imagesScreenSaver: ImagesScreenSaver
 
-    lateinit var imagesScreenSaverViewModel: ImagesScreenSaverViewModel
+    lateinit var imagesScreenSaverViewModel: ImagesViewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_images_screensaver
 
@@ -51,12 +51,12 @@ class ImagesScreenSaverFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Events arrive only between registration here and unregistering in onStop.
+        // Events arrive only between registration here and unregistering in onDestroy.
         EventBus.getDefault().register(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -78,8 +78,8 @@ class ImagesScreenSaverFragment : BaseFragment() {
                 imagesScreenSaver.isPreview = false
             }
             // The item is saved whatever the result, and listeners are told through
-            // ScreenSaverUpdatedEvent once the save completes.
-            CommonUtils.subscribeAndObserve(imagesScreenSaverRepository.update(imagesScreenSaver))
+            // LiveWallpaperChangedEvent once the save completes.
+            CommonUtils.subscribeAndObserver(imagesScreenSaverRepository.update(imagesScreenSaver))
                     .doOnComplete(EventPostRunnable)
                     .subscribe()
 
@@ -88,7 +88,7 @@ class ImagesScreenSaverFragment : BaseFragment() {
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         // The view model is scoped to this fragment and survives configuration changes.
-        imagesScreenSaverViewModel = ViewModelProviders.of(this, factory).get(ImagesScreenSaverViewModel::class.java)
+        imagesScreenSaverViewModel = ViewModelProviders.of(this, factory).get(ImagesViewModel::class.java)
         requireView().findViewById<RecyclerView>(R.id.rvImagesScreenSaver).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rvImagesScreenSaver).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rvImagesScreenSaver).setHasFixedSize(true)
@@ -106,7 +106,7 @@ class ImagesScreenSaverFragment : BaseFragment() {
     }
 
     @Subscribe
-    fun onImagesScreenSaverAddedNew(eventImagesScreenSaverAdded: ScreenSaverAddedEvent) {
+    fun onImagesScreenSaverAddedNew(eventImagesScreenSaverAdded: EventImagesScreenSaverAdded) {
         LogUtils.e("onImagesScreenSaverAddedNew: " + eventImagesScreenSaverAdded.imagesScreenSaver)
         imagesScreenSaverViewModel.addDefaultImages()
         // A null screen saver only reloads the list and opens no chooser.
@@ -129,6 +129,6 @@ class ImagesScreenSaverFragment : BaseFragment() {
         // The activity is started before the event is posted. Posting it sticky lets the activity
         // still get the item when it registers later.
         startActivity(Intent(context, AddNewScreenSaverActivity::class.java))
-        EventBus.getDefault().postSticky(EditScreenSaverEvent(eventImagesScreenSaverClicked.imagesScreenSaver))
+        EventBus.getDefault().postSticky(EventEditScreenSaver(eventImagesScreenSaverClicked.imagesScreenSaver))
     }
 }

@@ -6,14 +6,19 @@ import com.tortabex.livewallpaper.screensaver.ui.base.BaseViewModel
 import app.cache.FolderHelper
 import app.cache.PreferenceStore
 import app.cache.ScreenSaverRepository
-import app.common.listOfElements
-import app.common.subscribeAndObserve
-import b.p.q
+import app.screensaver.meta.CommonUtils
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.LogUtils
 import com.tortabex.livewallpaper.screensaver.R
 import com.tortabex.livewallpaper.screensaver.data.ImagesScreenSaver
-import e.c.a_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleSubscribeOn
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
@@ -22,13 +27,13 @@ import java.io.File
  */
 class ImagesViewModel(
         private val imagesScreenSaverRepository: ScreenSaverRepository,
-        private val sharedPreferencesRepository: PreferenceStore,
+        val sharedPreferencesRepository: PreferenceStore,
         private val folderHelper: FolderHelper,
         private val assetManager: AssetManager,
         private val resources: Resources
 ) : BaseViewModel() {
-    val imagesLiveData = q<MutableList<ImagesScreenSaver>>().apply {
-        a(ArrayList())
+    val imagesLiveData = MutableLiveData<MutableList<ImagesScreenSaver>>().apply {
+        value = ArrayList()
     }
 
     fun addDefaultImages() {
@@ -38,20 +43,20 @@ class ImagesViewModel(
             // All file copying happens here on the calling thread, while the chain is built,
             // because addImagesFromAssets writes files before it returns. The chain gives three
             // screen savers of three images each.
-            val addAllSingle = addImagesFromAssets(listOfElements("wallpaper_1.jpg", "wallpaper_2.jpg", "wallpaper_3.jpg"), resources.getString(R.string.label_nature))
-                    .a(addImagesFromAssets(listOfElements("car_1.jpg", "car_2.jpg", "car_3.jpg"), resources.getString(R.string.label_car)))
-                    .a(addImagesFromAssets(listOfElements("animal_1.jpg", "animal_2.jpg", "animal_3.jpg"), resources.getString(R.string.label_animal)))
+            val addAllSingle = addImagesFromAssets(CommonUtils.listOfElements("wallpaper_1.jpg", "wallpaper_2.jpg", "wallpaper_3.jpg"), resources.getString(R.string.label_nature))
+                    .andThen(addImagesFromAssets(CommonUtils.listOfElements("car_1.jpg", "car_2.jpg", "car_3.jpg"), resources.getString(R.string.label_car)))
+                    .andThen(addImagesFromAssets(CommonUtils.listOfElements("animal_1.jpg", "animal_2.jpg", "animal_3.jpg"), resources.getString(R.string.label_animal)))
 
-            compositeDisposable2.b(subscribeAndObserve(addAllSingle).a(SaveDefaultFlagRunnable(this)).a())
+            compositeDisposable.add(CommonUtils.subscribeAndObserver(addAllSingle).doOnComplete(SaveDefaultFlagRunnable(this)).subscribe())
         } else {
             // Subscribe on a scheduler, observe on the main thread and pass the loaded screen savers on
-            val screenSavers = imagesScreenSaverRepository.getAll()
-            val scheduler = e.c.g.b_2.a()
-            e.c.d.b.b_2.a(scheduler, "scheduler is null")
-            val observedScreenSavers = e.c.f.a_2.a(e.c.d.e.c.d_2(screenSavers, scheduler)).a(e.c.a.a.b_2.a())
+            val screenSavers = imagesScreenSaverRepository.loadAll()
+            val scheduler = Schedulers.io()
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null")
+            val observedScreenSavers = RxJavaPlugins.onAssembly(SingleSubscribeOn(screenSavers, scheduler)).observeOn(AndroidSchedulers.mainThread())
             val onSuccess = ScreenSaversConsumer(this)
-            e.c.d.b.b_2.a(onSuccess, "onSuccess is null")
-            compositeDisposable2.b(e.c.f.a_2.a(e.c.d.e.c.a_2(observedScreenSavers, onSuccess)).a())
+            ObjectHelper.requireNonNull(onSuccess, "onSuccess is null")
+            compositeDisposable.add(RxJavaPlugins.onAssembly(SingleDoOnSuccess(observedScreenSavers, onSuccess)).subscribe())
         }
     }
 
@@ -59,7 +64,7 @@ class ImagesViewModel(
      * Each asset is copied into imagesDir under its own relative name. An empty list still saves a
      * screen saver with no paths.
      */
-    private fun addImagesFromAssets(assetsImagesPaths: MutableList<String>, label: String): a_2 {
+    private fun addImagesFromAssets(assetsImagesPaths: MutableList<String>, label: String): Completable {
         return mutableListOf<String>().apply {
             assetsImagesPaths.forEach { assetImagePath ->
                 val stream = assetManager.open(assetImagePath)

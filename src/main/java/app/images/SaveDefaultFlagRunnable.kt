@@ -4,11 +4,11 @@ import com.blankj.utilcode.util.LogUtils
 import io.reactivex.functions.Action
 
 class SaveDefaultFlagRunnable(
-        private val viewModel: ImagesScreenSaverViewModel
+        private val viewModel: ImagesViewModel
 ) : Action {
     override fun run() {
         // apply writes asynchronously, but the in-memory value is updated before the reload below.
-        viewModel.sharedPreferencesRepository.sharedPreferences.edit().putBoolean("key_is_default_images_screen_saver_added", true).apply()
+        viewModel.sharedPreferencesRepository.preferences.edit().putBoolean("key_is_default_images_screen_saver_added", true).apply()
         LogUtils.e("loadScreenSavers")
         // Reloads the list so the newly added defaults appear.
         viewModel.addDefaultImages()

@@ -4,7 +4,7 @@ import com.tortabex.livewallpaper.screensaver.data.ImagesScreenSaver
 import io.reactivex.functions.Consumer
 
 class ScreenSaversConsumer(
-        private val viewModel: ImagesScreenSaverViewModel
+        private val viewModel: ImagesViewModel
 ) : Consumer<List<ImagesScreenSaver>> {
     override fun accept(t: List<ImagesScreenSaver>) {
         // Changes the current list in place, so nothing is loaded while the value is null.

@@ -8,6 +8,6 @@ import java.lang.ref.WeakReference
 class AdLoadAction(val container: ViewGroup): () -> Unit {
     override fun invoke() {
         // The container is held weakly so the banner loader does not keep the view alive.
-        CommonUtils.addBanner(MopubAdLoader(), WeakReference(container))
+        CommonUtils.addBanner(MopubAdLoader(), WeakReference(container), null, null, 6, null)
     }
 }

@@ -11,12 +11,12 @@ import com.mopub.mobileads.MoPubInterstitial
 import java.lang.ref.WeakReference
 
 object AdsManager {
-    private var lastLoadTime = 0L
+    var lastLoadTime = 0L
 
     fun loadAds(context: Context, onInit: (() -> Unit)? = null) {
         // onInit runs only after MoPub initialization completes. Admob initialization does not
         // gate it.
-        MopubAdLoader.initialize(context, onComplete = {
+        MopubAdLoader.initialize(context, onFinished = {
             onInit?.invoke()
         })
         AdmobAdLoader.initialize(context)

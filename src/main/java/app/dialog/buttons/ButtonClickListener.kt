@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
  */
 class ButtonClickListener(val layout: DialogActionButtonLayout, val action: DialogAction) : View.OnClickListener {
     override fun onClick(view: View?) {
-        DialogActionButtonLayout.ownerOf(layout).dialog
+        layout.dialog
         throw NullPointerException()
     }
 }

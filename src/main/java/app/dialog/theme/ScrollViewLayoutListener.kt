@@ -10,8 +10,7 @@ class ScrollViewLayoutListener(val observer: ViewTreeObserver, val view: View) :
         observer.removeOnGlobalLayoutListener(this)
         // Throws ClassCastException unless the view is a DialogScrollView.
         val scrollView: DialogScrollView = view as DialogScrollView
-        DialogScrollView.updateScrollState(scrollView)
-        DialogScrollView.updateDividers(scrollView)
+        scrollView.invalidateDividers()
     }
 
 

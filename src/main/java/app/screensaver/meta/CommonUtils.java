@@ -6,15 +6,30 @@ import app.ads.AdLoader;
 
 import com.crashlytics.android.core.CrashlyticsPinningInfoProvider;
 
+import com.google.flatbuffers.FlatBufferBuilder;
+
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 
 import e.a.a.a.a.b.s;
 import e.a.a.a.a.b.t;
 import e.a.a.a.a.e.g_2;
-import e.c.c.c_2;
-import e.c.h_2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.schedulers.Schedulers;
 
-import g.b.b.d_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,6 +38,7 @@ import java.lang.ref.WeakReference;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -82,21 +98,21 @@ public class CommonUtils {
      * bit 4 drops the fail callback. Other bits are ignored.
      */
     public static void addBanner(AdLoader loader, final WeakReference weakReference,
-                                 g.b.a.a_2 onFinishLoadFn, g.b.a.a_2 onFailLoadFn,
+                                 Function0 onFinishLoadFn, Function0 onFailLoadFn,
                                  int optionsMask, Object defaultImpls) {
         if (defaultImpls != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addBanner");
         }
         if ((optionsMask & 2) != 0) onFinishLoadFn = null;
         if ((optionsMask & 4) != 0) onFailLoadFn = null;
-        loader.addBanner(weakReference, onFinishLoadFn, onFailLoadFn);
+        loader.load(weakReference, onFinishLoadFn, onFailLoadFn);
     }
 
-    public static void setFragmentInjector(d.a.a.a_2 instance, DispatchingAndroidInjector<android.app.Fragment> injector) {
+    public static void setFragmentInjector(DaggerAppCompatActivity instance, DispatchingAndroidInjector<android.app.Fragment> injector) {
     }
 
-    public static void setSupportFragmentInjector(d.a.a.a_2 instance, DispatchingAndroidInjector<Fragment> injector) {
-        instance.r = injector;
+    public static void setSupportFragmentInjector(DaggerAppCompatActivity instance, DispatchingAndroidInjector<Fragment> injector) {
+        DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, injector);
     }
 
     /**
@@ -116,31 +132,31 @@ public class CommonUtils {
         return floorMod(floorMod($this$floorModDiff, size) - floorMod(other, size), size);
     }
 
-    public static final e.c.a_2 subscribeAndObserver(e.c.a_2 $this$subscribeAndObserver) {
-        // If h_2.a returns, throw null still raises NullPointerException, so execution never
+    public static final Completable subscribeAndObserver(Completable $this$subscribeAndObserver) {
+        // If checkNotNullParameter returns, throw null still raises NullPointerException, so execution never
         // reaches the scheduling call with a null receiver.
         if ($this$subscribeAndObserver == null) {
-            g.b.b.h_2.a("$this$subscribeAndObserver");
+            Intrinsics.checkNotNullParameter($this$subscribeAndObserver, "$this$subscribeAndObserver");
             throw null;
         }
-        e.c.a_2 scheduled = $this$subscribeAndObserver.b(e.c.g.b_2.a()).a(e.c.a.a.b_2.a());
-        g.b.b.h_2.a(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
+        Completable scheduled = $this$subscribeAndObserver.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return scheduled;
     }
 
-    public static volatile c_2<Callable<h_2>, h_2> scheduleHook = null;
-    public static volatile c_2<h_2, h_2> subscribeHook;
+    public static volatile Function<Callable<Scheduler>, Scheduler> scheduleHook = null;
+    public static volatile Function<Scheduler, Scheduler> subscribeHook;
 
     /**
-     * Any throwable from f, checked ones included, is handed to e.c.d.h.a_2.a and whatever that
+     * Any throwable from f, checked ones included, is handed to ExceptionHelper.wrapOrThrow and whatever that
      * returns is thrown.
      */
-    public static <T, R> R applyFunction(c_2<T, R> f, T param) {
+    public static <T, R> R applyFunction(Function<T, R> f, T param) {
 
         try {
             return f.apply(param);
         } catch (Throwable error) {
-            throw e.c.d.h.a_2.a(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
     }
 
@@ -149,7 +165,7 @@ public class CommonUtils {
      */
     public static RuntimeException propagate(Throwable t) {
 
-        throw e.c.d.h.a_2.a(t);
+        throw ExceptionHelper.wrapOrThrow(t);
     }
 
     /**
@@ -160,19 +176,19 @@ public class CommonUtils {
         TimeUnit unit = TimeUnit.SECONDS;
         Runtime.getRuntime()
                 .addShutdownHook(new Thread(new t(key, service, 2L, unit),
-                        c.b.a.a.a_2.a("Crashlytics Shutdown Hook for ", key)));
+                        "Crashlytics Shutdown Hook for " + key));
     }
 
     /**
      * l2 is written before l1, and only the low 32 bits of l1 are kept by the int cast.
      */
-    public static int writeLongPair(c.d.d.a_2 b, long l1, long l2) {
+    public static int writeLongPair(FlatBufferBuilder b, long l1, long l2) {
 
-        b.a(8, 16);
-        b.b.putLong(b.c -= 8, l2);
-        b.c(4);
-        b.d((int) l1);
-        return b.d();
+        b.prep(8, 16);
+        b.putLong(l2);
+        b.pad(4);
+        b.putInt((int) l1);
+        return b.offset();
     }
 
     /**
@@ -241,7 +257,7 @@ public class CommonUtils {
      */
     public static final <T> List<T> singletonList(T element) {
         List list = Collections.singletonList(element);
-        g.b.b.h_2.a(list, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "java.util.Collections.singletonList(element)");
         return list;
     }
 
@@ -250,11 +266,11 @@ public class CommonUtils {
      */
     public static final <T> List<T> listOfElements(T... elements) {
         if(elements == null) {
-            g.b.b.h_2.a("elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             throw null;
         }
 
-        return elements.length <= 0?new ArrayList():new ArrayList(new g.a.a_2(elements, true));
+        return elements.length <= 0?new ArrayList():new ArrayList(Arrays.asList(elements));
     }
 
     /**
@@ -262,7 +278,7 @@ public class CommonUtils {
      */
     public static final <T> List<T> toMutableList(Collection<? extends T> $this$toMutableList) {
         if ($this$toMutableList == null) {
-            g.b.b.h_2.a("$this$toMutableList");
+            Intrinsics.checkNotNullParameter($this$toMutableList, "$this$toMutableList");
             throw null;
         }
         return new ArrayList<>($this$toMutableList);
@@ -276,24 +292,24 @@ public class CommonUtils {
         }
     }
 
-    public static e.c.b.b_2 emptyDisposable() {
-        Runnable run = e.c.d.b.a_2.a;
-        e.c.d.b.b_2.a(run, "run is null");
-        return new e.c.b.c_2(run);
+    public static Disposable emptyDisposable() {
+        Runnable run = Functions.EMPTY_RUNNABLE;
+        ObjectHelper.requireNonNull(run, "run is null");
+        return Disposables.fromRunnable(run);
     }
 
     /**
      * Maps a primitive class to its wrapper, for example int to Integer. Non-primitive classes
-     * pass through unchanged. The receiver must be a d_2, or the cast throws.
+     * pass through unchanged. The receiver must be a ClassReference, or the cast throws.
      */
-    public static final <T> Class<T> javaObjectType(g.d.c_2<T> $this$javaObjectType) {
+    public static final <T> Class<T> javaObjectType(KClass<T> $this$javaObjectType) {
         Class objectType;
         if($this$javaObjectType == null) {
-            g.b.b.h_2.a("$this$javaObjectType");
+            Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
             throw null;
         }
 
-        Class jClass = ((d_2) $this$javaObjectType).a;
+        Class jClass = ((ClassReference) $this$javaObjectType).getJClass();
         if(jClass.isPrimitive()) {
             switch(jClass.getName()) {
                 case "boolean":

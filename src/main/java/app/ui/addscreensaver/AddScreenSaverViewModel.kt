@@ -95,7 +95,7 @@ class AddScreenSaverViewModel(val imagesScreenSaverRepository: ScreenSaverReposi
             saver.imagesPaths.clear()
             saver.imagesPaths.addAll(pathsAddedLiveData.value!!)
 
-            CommonUtils.subscribeAndObserve(imagesScreenSaverRepository.update(saver))
+            CommonUtils.subscribeAndObserver(imagesScreenSaverRepository.update(saver))
                 .doOnComplete(UpdateSaverAction(saver,this,name,slidingTime,isPreview))
                 .subscribe()
 
@@ -108,7 +108,7 @@ class AddScreenSaverViewModel(val imagesScreenSaverRepository: ScreenSaverReposi
                 this.isPreview = isPreview
                 this.imagesPaths.addAll(pathsAddedLiveData.value!!)
             }
-            CommonUtils.subscribeAndObserve(imagesScreenSaverRepository.save(imagesScreenSaver))
+            CommonUtils.subscribeAndObserver(imagesScreenSaverRepository.save(imagesScreenSaver))
                 .doOnComplete(CreateSaverAction(this,imagesScreenSaver,name,slidingTime,isPreview))
                 .subscribe()
         }

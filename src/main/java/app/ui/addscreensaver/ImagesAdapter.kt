@@ -2,13 +2,13 @@ package app.ui.addscreensaver
 
 import android.content.res.Resources
 import android.view.View
+import android.widget.ImageView
 
 import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.tortabex.livewallpaper.screensaver.R
 import com.tortabex.livewallpaper.screensaver.ui.base.BaseAdapter
 import com.tortabex.livewallpaper.screensaver.ui.base.BaseViewHolder
-import kotlinx.android.synthetic.main.item_image.view.*
 import org.greenrobot.eventbus.EventBus
 
 class ImagesAdapter(private val resources: Resources) : BaseAdapter<String>(
@@ -60,7 +60,7 @@ class ImagesAdapter(private val resources: Resources) : BaseAdapter<String>(
 
         init {
             // Removal is posted on the event bus, and the holder does not change the list itself.
-            itemView.ivClose.setOnClickListener {
+            itemView.findViewById<ImageView>(R.id.ivClose).setOnClickListener {
                 // The item is read at click time so the position is correct after earlier
                 // removals.
                 val filePath = getItem(adapterPosition)!!
@@ -74,7 +74,7 @@ class ImagesAdapter(private val resources: Resources) : BaseAdapter<String>(
         override fun bind(filePath: String?) {
             Glide.with(itemView.context)
                     .load(filePath!!)
-                    .into(itemView.ivImage)
+                    .into(itemView.findViewById<ImageView>(R.id.ivImage))
         }
     }
 }

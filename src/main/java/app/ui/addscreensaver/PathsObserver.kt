@@ -14,8 +14,8 @@ class PathsObserver(val activity:AddNewScreenSaverActivity) :Observer<List<Strin
         newItems.addAll(paths!!)
 
         activity.imageAdapter.apply {
-            items.clear()
-            items.addAll(newItems)
+            list.clear()
+            list.addAll(newItems)
             notifyDataSetChanged()
         }
     }

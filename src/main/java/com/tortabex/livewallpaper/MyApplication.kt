@@ -4,19 +4,21 @@ import android.content.Context
 import app.ads.interstitial.AdsManager
 import app.di.AppComponent2
 import app.rx.ErrorConsumer
-import b.t.a_2
+import androidx.multidex.MultiDex
 import com.blankj.utilcode.util.LogUtils
 import com.tortabex.livewallpaper.screensaver.util.promotion.RemoteConfigManager
-import d.a.b_2
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication
+import io.reactivex.plugins.RxJavaPlugins
 
-class MyApplication : b_2() {
+class MyApplication : DaggerApplication() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        a_2.b(this)
+        MultiDex.install(this)
     }
 
-    override fun c(): d.a.a_2<out b_2> {
+    override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
         return AppComponent2.builder().setApplication(this).build()
     }
 
@@ -28,7 +30,7 @@ class MyApplication : b_2() {
     }
 
     fun initErrorReporting() {
-        e.c.f.a_2.a(ErrorConsumer)
+        RxJavaPlugins.setErrorHandler(ErrorConsumer.instance)
     }
 
     override fun onCreate() {

@@ -21,7 +21,7 @@ public final class ImagesScreenSaverCursor extends Cursor<ImagesScreenSaver> {
 
     static {
         // The entity's id getter is read here but not used.
-        ImagesScreenSaverInfo.ImagesScreenSaverIdGetter idGetter = ImagesScreenSaverInfo.__ID_GETTER;
+        ImagesScreenSaverInfo.ImagesScreenSaverIdGetter idGetter = ImagesScreenSaverInfo.idGetter;
     }
 
     public static final int __ID_NAME = ImagesScreenSaverInfo.name.id;
@@ -38,6 +38,11 @@ public final class ImagesScreenSaverCursor extends Cursor<ImagesScreenSaver> {
 
     public ImagesScreenSaverCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ImagesScreenSaverInfo.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public final long getId(ImagesScreenSaver entity) {
+        return ImagesScreenSaverInfo.idGetter.getId(entity);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ImagesWallpaperService extends WallpaperService {
                 screenSaver = saverStore.findInactiveScreenSaver();
 
             if (screenSaver == null) {
-                List<ImagesScreenSaver> items = saverStore.box.getAll();
+                List<ImagesScreenSaver> items = saverStore.getBox().getAll();
             	screenSaver = (items.size() > 0) ? items.get(0) : null;
             }
 
@@ -263,7 +263,7 @@ public class ImagesWallpaperService extends WallpaperService {
     @Override
     public void onCreate() {
 
-        CommonUtils.checkNotNull(this, "service");
+        CommonUtils.requireNonNull(this, "service");
         Application application = getApplication();
         // Injection requires the application to implement HasServiceInjector. Any other
         // application fails here.
@@ -272,7 +272,7 @@ public class ImagesWallpaperService extends WallpaperService {
                     application.getClass().getCanonicalName(), HasServiceInjector.class.getCanonicalName()));
         }
         AndroidInjector<Service> serviceInjector = ((HasServiceInjector) application).serviceInjector();
-        CommonUtils.checkNotNull(serviceInjector, "%s.serviceInjector() returned null", application.getClass());
+        CommonUtils.checkNotNullWithTemplate(serviceInjector, "%s.serviceInjector() returned null", application.getClass());
         // Injection must happen before super.onCreate and before onCreateEngine reads saverStore
         // through reloadImages.
         serviceInjector.inject(this);

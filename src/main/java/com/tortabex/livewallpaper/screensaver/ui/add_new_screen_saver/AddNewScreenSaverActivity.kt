@@ -14,6 +14,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.tortabex.livewallpaper.screensaver.R
 import com.tortabex.livewallpaper.screensaver.ui.base.BaseActivity
+import app.ui.addscreensaver.AddImageEvent
+import app.ui.addscreensaver.AddScreenSaverViewModel
+import app.ui.addscreensaver.EventEditScreenSaver
+import app.ui.addscreensaver.EventImageRemoved
+import app.ui.addscreensaver.FinishOnTrueObserver
+import app.ui.addscreensaver.ImagesAdapter
+import app.ui.addscreensaver.PathsObserver
+import app.ui.addscreensaver.onRequestPermissionsResult
+import app.ui.addscreensaver.pickImagesWithPermissionCheck
 import app.wallpaper.util.ViewModelFactory
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -42,7 +51,7 @@ class AddNewScreenSaverActivity : BaseActivity() {
 
         addNewScreenSaverViewModel = ViewModelProviders.of(this, factory).get(AddScreenSaverViewModel::class.java)
         addNewScreenSaverViewModel.savedEvent.observe(this, FinishOnTrueObserver(this))
-        addNewScreenSaverViewModel.pathsAdded.observe(this, PathsObserver(this))
+        addNewScreenSaverViewModel.pathsAddedLiveData.observe(this, PathsObserver(this))
 
         findViewById<Button>(R.id.btnSave).setOnClickListener { saveScreenSaver() }
         findViewById<Button>(R.id.btnSetWallpaper).setOnClickListener { saveScreenSaver(true) }
@@ -89,10 +98,10 @@ class AddNewScreenSaverActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEditScreenSaver(event: EditScreenSaverEvent){
+    fun onEditScreenSaver(event: EventEditScreenSaver){
         findViewById<TextInputEditText>(R.id.edtName).setText(event.imagesScreenSaver.name)
         findViewById<TextInputEditText>(R.id.edtSlidingTime).setText(event.imagesScreenSaver.slidingTime.toString())
-        addNewScreenSaverViewModel.setEditedSaver(event.imagesScreenSaver)
+        addNewScreenSaverViewModel.editedSaver = event.imagesScreenSaver
         // The edit event is cleared once it is consumed, so a later opening of this screen starts
         // a new saver instead of editing the same one again.
         EventBus.getDefault().removeStickyEvent(event)
@@ -103,11 +112,11 @@ class AddNewScreenSaverActivity : BaseActivity() {
     fun onImageAdded(event: AddImageEvent){
         // pickImage() is called directly only when both storage permissions are already held.
         // Otherwise they are requested first.
-        pickImageWithPermissionCheck()
+        pickImagesWithPermissionCheck()
     }
 
     @Subscribe
-    fun onImageRemoved(event: ImageRemovedEvent){
+    fun onImageRemoved(event: EventImageRemoved){
         addNewScreenSaverViewModel.removePath(event.filePath)
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The list is exposed and mutable; whoever changes it must call the matching notify method.
  */
-abstract class BaseAdapter<T> constructor(val list: MutableList<T>, private @LayoutRes val layoutId: Int) : RecyclerView.Adapter<BaseViewHolder<T>>() {
+abstract class BaseAdapter<T> constructor(val list: MutableList<T>, @LayoutRes val layoutId: Int) : RecyclerView.Adapter<BaseViewHolder<T>>() {
     abstract fun createViewHolder(view: View, viewType: Int): BaseViewHolder<T>
     /**
      * Out-of-range positions, such as -1 for a holder with no position, give null instead of

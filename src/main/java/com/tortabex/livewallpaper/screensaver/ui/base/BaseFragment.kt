@@ -52,8 +52,8 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initViews(view, savedInstanceState)
     }
-    override fun onAttach(context: Context?) {
-        CommonUtils.checkNotNull(this, "fragment")
+    override fun onAttach(context: Context) {
+        CommonUtils.requireNonNull(this, "fragment")
         // The injector is searched in the parent fragments first, then in the activity, then in the application.
         var parentFragment: Fragment? = parentFragment
         // Walks up the parent chain and stops at the nearest ancestor that can supply an injector.
@@ -86,7 +86,7 @@ abstract class BaseFragment : Fragment(), HasSupportFragmentInjector {
             Log.d("dagger.android.support", String.format("An injector for %s was found in %s", javaClass.canonicalName, hasSupportFragmentInjector.javaClass.canonicalName))
         }
         val injector: AndroidInjector<Fragment> = hasSupportFragmentInjector.supportFragmentInjector()
-        CommonUtils.checkNotNull(injector, "%s.supportFragmentInjector() returned null", hasSupportFragmentInjector.javaClass)
+        CommonUtils.checkNotNullWithTemplate(injector, "%s.supportFragmentInjector() returned null", hasSupportFragmentInjector.javaClass)
 
         // Fills this fragment's @Inject fields with the injector that was found.
         injector.inject(this)

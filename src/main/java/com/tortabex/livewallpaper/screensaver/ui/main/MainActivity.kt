@@ -5,13 +5,15 @@ import android.widget.RelativeLayout
 import com.tortabex.livewallpaper.screensaver.R
 import com.tortabex.livewallpaper.screensaver.meta.addBanner
 import app.images.ImagesScreenSaverFragment
+import app.main.FinishActivityAction
 import app.ads.AdmobAdLoader
 import app.ads.interstitial.AdLoadAction
 import app.ads.interstitial.AdsManager
 import com.tortabex.livewallpaper.screensaver.util.promotion.RemoteConfigManager
+import dagger.android.support.DaggerAppCompatActivity
 import java.lang.ref.WeakReference
 
-class MainActivity : d.a.a.a_2() {
+class MainActivity : DaggerAppCompatActivity() {
 
     override fun onBackPressed() {
         // Without a promotion manager, back finishes at once. Otherwise the dialog decides through

@@ -12,8 +12,8 @@ import c.d.b.b.g.f.db
 import c.d.b.b.g.f.g_2
 import c.d.b.b.g.f.gb
 import c.d.b.b.g.f.kb
-import c.d.b.b.j.c_2
-import c.d.b.b.j.i_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.TaskExecutors
 import c.d.c.i.a_2
 import c.d.c.i.b_2
 import c.d.c.i.e_2
@@ -146,21 +146,21 @@ class RemoteConfigManager private constructor() {
         // interval falls back to gb.a.
         val developerModeEnabled = remoteConfig.i.c.getBoolean("is_developer_mode_enabled", false)
         val minimumFetchInterval = fetchHandler.m.c.getLong("minimum_fetch_interval_in_seconds", gb.a)
-        val fetchTask = fetchHandler.k.b().b(fetchHandler.h) {
+        val fetchTask = fetchHandler.k.b().continueWithTask(fetchHandler.h) {
             fetchHandler.a(developerModeEnabled, minimumFetchInterval, it)
         }
-        fetchTask.a(remoteConfig.c, c_2 {
+        fetchTask.addOnCompleteListener(remoteConfig.c, OnCompleteListener {
             remoteConfig.a(it)
         })
         // then activate the fetched configs
         val successContinuation = c.d.c.i.h_2.a
-        fetchTask.a(i_2.a, successContinuation).a(remoteConfig.c, e_2(remoteConfig))
-            .a(object : c_2<Boolean> {
-                override fun onComplete(task: c.d.b.b.j.g_2<Boolean>) {
+        fetchTask.onSuccessTask(TaskExecutors.MAIN_THREAD, successContinuation).onSuccessTask(remoteConfig.c, e_2(remoteConfig))
+            .addOnCompleteListener(object : OnCompleteListener<Boolean> {
+                override fun onComplete(task: com.google.android.gms.tasks.Task<Boolean>) {
 
                     LogUtils.e("")
-                    // When task.d() is false, promotionManager keeps its previous value.
-                    if (task.d()) {
+                    // When task.isSuccessful is false, promotionManager keeps its previous value.
+                    if (task.isSuccessful) {
                         // activated value first, then the default one
                         val getHandler: kb = a_2.a().h
                         // Looked up in getHandler.a first, then getHandler.b; if both are null the

@@ -5,15 +5,15 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.c.a.i_2
+import com.bumptech.glide.Glide
 
 class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun loadImage(url: String) {
         // Only ImageView items load the URL; any other view type skips it.
         val imageView = itemView as? ImageView
         if (imageView != null) {
-            i_2.c(imageView.context).a(url)
-                .a(imageView)
+            Glide.with(imageView.context).load(url)
+                .into(imageView)
         }
     }
 }

@@ -1,0 +1,39 @@
+// Stand-in for mopub-volley's toolbox.NetworkImageView (the served jar can't be used): an ImageView with
+// default and error image resources; a() and b() read them (0 when unset).
+package com.mopub.volley.toolbox;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class NetworkImageView extends ImageView {
+
+    private int mDefaultImageId;
+    private int mErrorImageId;
+
+    public NetworkImageView(Context context) {
+        super(context);
+    }
+
+    public NetworkImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDefaultImageResId(int defaultImage) {
+        mDefaultImageId = defaultImage;
+    }
+
+    public void setErrorImageResId(int errorImage) {
+        mErrorImageId = errorImage;
+    }
+
+    /** The error image resource id of the view, 0 when unset. */
+    public static int a(NetworkImageView view) {
+        return view.mErrorImageId;
+    }
+
+    /** The default image resource id of the view, 0 when unset. */
+    public static int b(NetworkImageView view) {
+        return view.mDefaultImageId;
+    }
+}
