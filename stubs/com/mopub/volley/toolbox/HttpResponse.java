@@ -24,20 +24,4 @@ public final class HttpResponse {
         this.contentLength = contentLength;
         this.content = content;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    public List<Header> getHeaders() {
-        return headers;
-    }
-
-    public int getContentLength() {
-        return contentLength;
-    }
-
-    public InputStream getContent() {
-        return content;
-    }
 }

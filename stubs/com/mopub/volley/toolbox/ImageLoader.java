@@ -60,13 +60,8 @@ public class ImageLoader {
     /** One caller's interest in an image: its listener and, once delivered, the bitmap. */
     public static class ImageContainer {
 
-        public final ImageListener mListener;
+        public ImageListener mListener;
         public Bitmap mBitmap;
-
-        public ImageContainer(Bitmap bitmap, ImageListener listener) {
-            mBitmap = bitmap;
-            mListener = listener;
-        }
 
         public Bitmap getBitmap() {
             return mBitmap;
@@ -79,10 +74,6 @@ public class ImageLoader {
         public final List<ImageContainer> mContainers = new ArrayList<>();
         public Bitmap mResponseBitmap;
         private VolleyError mError;
-
-        public BatchedImageRequest(ImageContainer container) {
-            mContainers.add(container);
-        }
 
         public VolleyError getError() {
             return mError;

@@ -19,14 +19,6 @@ public class NetworkImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void setDefaultImageResId(int defaultImage) {
-        mDefaultImageId = defaultImage;
-    }
-
-    public void setErrorImageResId(int errorImage) {
-        mErrorImageId = errorImage;
-    }
-
     /** The error image resource id of the view, 0 when unset. */
     public static int a(NetworkImageView view) {
         return view.mErrorImageId;

@@ -1,5 +1,6 @@
 package app.ui.addscreensaver
 
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import androidx.core.app.ActivityCompat
 
@@ -11,7 +12,7 @@ import permissions.dispatcher.PermissionUtils
  * Matched against the code passed back with the permission result.
  */
 internal val REQUEST_CODE = 0
-internal val storagePermissions = arrayOf(WRITE_EXTERNAL_STORAGE)
+internal val storagePermissions = arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
 
 internal fun AddNewScreenSaverActivity.pickImagesWithPermissionCheck() {
     // Picks an image at once if the permission is already granted; otherwise the result arrives in
