@@ -49,7 +49,7 @@ public class ImagesWallpaperService extends WallpaperService {
     /**
      * Each engine runs at most one slideshow subscription and disposes it before starting another.
      */
-    class ImagesWallpaperEngine extends Engine {
+    public class ImagesWallpaperEngine extends Engine {
 
         public int currentIndex = 0;
         public ImagesScreenSaver screenSaver;
