@@ -10,7 +10,8 @@ if ! command -v qemu-x86_64 >/dev/null || [ ! -x "$amd64_java" ]; then
     apt-get update
     apt-get install -y qemu-user openjdk-17-jre-headless:amd64; } >&2
 fi
-wrapper=/tmp/x86-jvm/java
+# surefire wants the path to end in bin/java
+wrapper=/tmp/x86-jvm/bin/java
 mkdir -p "$(dirname "$wrapper")"
 printf '#!/bin/sh\nexec qemu-x86_64 %s "$@"\n' "$amd64_java" > "$wrapper"
 chmod +x "$wrapper"
