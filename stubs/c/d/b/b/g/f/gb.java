@@ -5,14 +5,11 @@ package c.d.b.b.g.f;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -57,13 +54,13 @@ public final class gb {
         });
     }
 
-    private Map<String, String> readServerValues() throws IOException, JSONException {
+    private Map<String, String> readServerValues() throws JSONException {
         Map<String, String> values = new HashMap<>();
         File file = new File(context.getFilesDir(), SERVER_FILE);
         if (!file.isFile()) {
             return values;
         }
-        JSONObject json = new JSONObject(readText(file));
+        JSONObject json = new JSONObject(FileIOUtils.readFile2String(file, "UTF-8"));
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             String key = keys.next();
@@ -75,17 +72,5 @@ public final class gb {
             values.put(key, value instanceof String ? (String) value : value.toString());
         }
         return values;
-    }
-
-    private static String readText(File file) throws IOException {
-        try (InputStream in = new FileInputStream(file)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), "UTF-8");
-        }
     }
 }
