@@ -121,7 +121,7 @@ public class CommonUtils {
      */
     public static final int floorMod(int $this$floorMod, int other) {
         int mod = $this$floorMod % other;
-        return mod < 0 ? (mod + other) : mod;
+        return (mod != 0 && (mod ^ other) < 0) ? (mod + other) : mod;
     }
 
     /**

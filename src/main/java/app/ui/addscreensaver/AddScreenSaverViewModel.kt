@@ -57,7 +57,8 @@ class AddScreenSaverViewModel(val imagesScreenSaverRepository: ScreenSaverReposi
     }
 
     /**
-     * The file is written on io, and its path is added to the list on the main thread.
+     * The file is written on io, and its path is added to the list on the main thread. A failed
+     * copy adds nothing.
      */
     fun saveStreamToFile(inputStream: InputStream) {
         compositeDisposable.add(
@@ -65,7 +66,7 @@ class AddScreenSaverViewModel(val imagesScreenSaverRepository: ScreenSaverReposi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(AddPathConsumer(this))
-                .subscribe())
+                .subscribe({}, { it.printStackTrace() }))
     }
 
     fun removePath(path: String) {

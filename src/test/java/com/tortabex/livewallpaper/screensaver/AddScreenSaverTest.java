@@ -45,6 +45,7 @@ public class AddScreenSaverTest {
     public void addsFromListWithTwoPickedImagesOneRemoved() throws Exception {
         ActivityController<AddNewScreenSaverActivity> add = openAdd();
         AddNewScreenSaverActivity activity = add.get();
+        main.pause().stop(); // covered by the add screen, as on a device
         String first = pick(activity, "one");
         String second = pick(activity, "two");
         assertEquals(3, grid(activity).getAdapter().getItemCount());
@@ -54,6 +55,7 @@ public class AddScreenSaverTest {
         save(activity, "Beach", "15");
         AppRun.settle(activity::isFinishing);
         add.pause().stop().destroy();
+        main.restart().resume();
 
         RecyclerView list = AppRun.list(main.get());
         AppRun.settle(() -> list.getAdapter().getItemCount() == 4);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.cache.ScreenSaverRepository;
@@ -15,8 +16,13 @@ import app.ui.addscreensaver.EventEditScreenSaver;
 import com.tortabex.livewallpaper.screensaver.data.ImagesScreenSaver;
 import com.tortabex.livewallpaper.screensaver.ui.add_new_screen_saver.AddNewScreenSaverActivity;
 import com.tortabex.livewallpaper.screensaver.ui.main.MainActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -91,6 +97,19 @@ public class EditTest {
         AddNewScreenSaverActivity e = edit.get();
         e.addNewScreenSaverViewModel.saveStreamToFile(new ByteArrayInputStream(new byte[1]));
         AppRun.settle(() -> e.imageAdapter.getItemCount() == 5);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        e.addNewScreenSaverViewModel.saveStreamToFile(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("unreadable");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), crashes);
+        assertEquals(5, e.imageAdapter.getItemCount());
         File added = new File(e.imageAdapter.getList().get(4));
         e.onBackPressed();
         edit.pause().stop().destroy();

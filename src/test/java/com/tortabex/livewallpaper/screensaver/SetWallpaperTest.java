@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** Set-wallpaper on the edit screen, the live-wallpaper chooser's answer, and the engine showing it. */
@@ -129,6 +130,19 @@ public class SetWallpaperTest {
         tick(30);
         assertEquals(asList("wallpaper_1.jpg at (45,80)", "wallpaper_2.jpg at (45,80)",
                 "wallpaper_3.jpg at (45,80)", "wallpaper_1.jpg at (45,80)"), screen.frames);
+    }
+
+    @Test
+    public void slideshowSkipsAnImageThatNoLongerDecodes() throws Exception {
+        main = AppRun.startMain(3);
+        ImagesScreenSaver nature = savers().getBox().getAll().get(0);
+        nature.getImagesPaths().set(1, "gone.jpg");
+        savers().getBox().put(nature);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no file, no bitmap
+        show(Robolectric.setupService(ImagesWallpaperService.class));
+        tick(30);
+        tick(30);
+        assertEquals(asList("wallpaper_1.jpg at (45,80)", "wallpaper_3.jpg at (45,80)"), screen.frames);
     }
 
     @Test

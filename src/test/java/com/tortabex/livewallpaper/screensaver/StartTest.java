@@ -34,6 +34,9 @@ public class StartTest {
         assertNotNull(fragment.imagesScreenSaverRepository);
         RecyclerView list = AppRun.list(activity);
         assertSame(fragment.adapter, list.getAdapter());
+        main.recreate();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ImagesScreenSaverFragment).count());
         main.pause().stop().destroy();
     }
 }

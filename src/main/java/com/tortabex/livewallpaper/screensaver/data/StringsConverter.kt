@@ -8,7 +8,7 @@ class StringsConverter : PropertyConverter<MutableList<String>, String> {
     }
 
     override fun convertToEntityProperty(databaseValue: String?): MutableList<String> {
-        // An empty list saves as "" and loads back as one empty string.
-        return databaseValue?.split(";")?.toMutableList() ?: mutableListOf()
+        // An empty list saves as "" and loads back empty.
+        return databaseValue?.takeIf { it.isNotEmpty() }?.split(";")?.toMutableList() ?: mutableListOf()
     }
 }

@@ -21,6 +21,7 @@ import com.tortabex.livewallpaper.screensaver.data.ImagesScreenSaver;
 import dagger.android.AndroidInjector;
 import dagger.android.HasServiceInjector;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -30,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -51,7 +52,10 @@ public class ImagesWallpaperService extends WallpaperService {
      */
     public class ImagesWallpaperEngine extends Engine {
 
-        public int currentIndex = 0;
+        /**
+         * Read on the io thread where images decode, and advanced on the main thread.
+         */
+        public volatile int currentIndex = 0;
         public ImagesScreenSaver screenSaver;
         public Paint paint;
         public Disposable subscription;
@@ -64,7 +68,7 @@ public class ImagesWallpaperService extends WallpaperService {
          * Keyed by file path. Weak references let the collector reclaim bitmaps, and cleared
          * entries stay in the map until the surface is destroyed.
          */
-        public HashMap<String, WeakReference<Bitmap>> bitmapCache = new HashMap<>();
+        public ConcurrentHashMap<String, WeakReference<Bitmap>> bitmapCache = new ConcurrentHashMap<>();
 
         public ImagesWallpaperEngine() {
             paint = new Paint();
@@ -185,7 +189,7 @@ public class ImagesWallpaperService extends WallpaperService {
             // The first tick fires at once. Later ticks come every slidingTime seconds. Decoding
             // runs on the io scheduler and drawing runs on the main thread.
             subscription = Observable.interval(0, slideTime, TimeUnit.SECONDS)
-                    .map(x -> {
+                    .flatMapMaybe(x -> Maybe.fromCallable(() -> {
 
                         // An empty path list makes get throw, which ends the stream through the
                         // error handler.
@@ -218,10 +222,12 @@ public class ImagesWallpaperService extends WallpaperService {
                                 e.printStackTrace();
                             }
                         }
-                        // RxJava 2 rejects a null from map, so a file that fails to decode ends
-                        // the slideshow with an error.
+                        // A file that fails to decode is skipped: null gives an empty Maybe, and
+                        // the next tick shows the following path.
+                        if (bitmap == null)
+                            currentIndex = (currentIndex + 1) % screenSaver.getImagesPaths().size();
                         return bitmap;
-                    })
+                    }))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(file -> {
@@ -243,9 +249,7 @@ public class ImagesWallpaperService extends WallpaperService {
                             getSurfaceHolder().unlockCanvasAndPost(canvas);
 
                             // Wraps to the first path after the last one.
-                            currentIndex++;
-                            if (currentIndex >= screenSaver.getImagesPaths().size())
-                                currentIndex = 0;
+                            currentIndex = (currentIndex + 1) % screenSaver.getImagesPaths().size();
 
                     })
                     .subscribe(file -> {}, Throwable::printStackTrace);

@@ -29,7 +29,8 @@ class MainActivity : DaggerAppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById(R.id.toolBar))
-        supportFragmentManager.beginTransaction().run {
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
             add(
                 R.id.fragment_container,ImagesScreenSaverFragment()
             )
