@@ -12,10 +12,10 @@ class SaveScreenSaverCallable(
     override fun call(): Boolean {
         // exchange isPreview if saver is selected
         if (saver.isPreview) {
-            val activeSaver = repository.findActiveScreenSaver()
-            if (activeSaver != null) {
-                activeSaver.isPreview = false
-                repository.box.put(activeSaver)
+            val previewSaver = repository.findPreviewScreenSaver()
+            if (previewSaver != null) {
+                previewSaver.isPreview = false
+                repository.box.put(previewSaver)
             }
         }
         val id = repository.box.put(saver)

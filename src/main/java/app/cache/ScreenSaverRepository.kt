@@ -28,7 +28,7 @@ class ScreenSaverRepository(val box: Box<ImagesScreenSaver>) {
     /**
      * Returns the first saver flagged isDefaultScreenSaver, or null if there is none.
      */
-    fun findInactiveScreenSaver(): ImagesScreenSaver? {
+    fun findDefaultScreenSaver(): ImagesScreenSaver? {
         return box.query()
             .equal(ImagesScreenSaverInfo.isDefaultScreenSaver, true)
             .build().findFirst()
@@ -37,7 +37,7 @@ class ScreenSaverRepository(val box: Box<ImagesScreenSaver>) {
     /**
      * Returns the first saver flagged isPreview, or null if there is none.
      */
-    fun findActiveScreenSaver(): ImagesScreenSaver? {
+    fun findPreviewScreenSaver(): ImagesScreenSaver? {
         return box.query()
             .equal(ImagesScreenSaverInfo.isPreview, true)
             .build().findFirst()

@@ -13,22 +13,22 @@ class UpdateScreenSaverCallable(
 
         // exchange isPreview if another saver is selected
         if (saver.isPreview) {
-            val activeSaver = repository.findActiveScreenSaver()
+            val previewSaver = repository.findPreviewScreenSaver()
             // The id check keeps the saver being updated from being switched off and written
             // twice.
-            if (activeSaver != null && activeSaver.id != saver.id) {
-                activeSaver.isPreview = false
-                repository.box.put(activeSaver)
+            if (previewSaver != null && previewSaver.id != saver.id) {
+                previewSaver.isPreview = false
+                repository.box.put(previewSaver)
             }
         }
 
         // exchange defaultScreenSaver if another saver is selected
         if (saver.isDefaultScreenSaver) {
             // Returns the saver flagged isDefaultScreenSaver, so only one saver keeps that flag.
-            val inactiveSaver = repository.findInactiveScreenSaver()
-            if (inactiveSaver != null && inactiveSaver.id != saver.id) {
-                inactiveSaver.isDefaultScreenSaver = false
-                repository.box.put(inactiveSaver)
+            val defaultSaver = repository.findDefaultScreenSaver()
+            if (defaultSaver != null && defaultSaver.id != saver.id) {
+                defaultSaver.isDefaultScreenSaver = false
+                repository.box.put(defaultSaver)
             }
         }
 

@@ -81,7 +81,7 @@ public class SetWallpaperTest {
         assertEquals(asList("wallpaper_1.jpg at (45,80)"), screen.frames);
 
         IntentForResult chooser = setWallpaper(1);
-        assertEquals("Car", savers().findActiveScreenSaver().getName());
+        assertEquals("Car", savers().findPreviewScreenSaver().getName());
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.intent.getAction());
         assertEquals(new ComponentName(main.get(), ImagesWallpaperService.class),
                 chooser.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
@@ -92,8 +92,8 @@ public class SetWallpaperTest {
         assertEquals("car_1.jpg at (45,80)", screen.frames.get(1));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("Screen saver set successfully", toast.getText().toString());
-        assertNull(savers().findActiveScreenSaver());
-        assertEquals("Car", savers().findInactiveScreenSaver().getName());
+        assertNull(savers().findPreviewScreenSaver());
+        assertEquals("Car", savers().findDefaultScreenSaver().getName());
     }
 
     @Test

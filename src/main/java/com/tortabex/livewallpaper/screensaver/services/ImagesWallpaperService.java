@@ -110,11 +110,11 @@ public class ImagesWallpaperService extends WallpaperService {
             // The index is reset because the new screen saver may have fewer paths.
             currentIndex = 0;
 
-            // Falls back from active, to inactive, to the first stored entry. The result is null
+            // Falls back from the preview, to the default, to the first stored entry. The result is null
             // only when the box is empty.
-            screenSaver = saverStore.findActiveScreenSaver();
+            screenSaver = saverStore.findPreviewScreenSaver();
             if (screenSaver == null)
-                screenSaver = saverStore.findInactiveScreenSaver();
+                screenSaver = saverStore.findDefaultScreenSaver();
 
             if (screenSaver == null) {
                 List<ImagesScreenSaver> items = saverStore.getBox().getAll();
