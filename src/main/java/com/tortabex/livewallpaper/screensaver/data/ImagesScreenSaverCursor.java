@@ -19,20 +19,11 @@ public final class ImagesScreenSaverCursor extends Cursor<ImagesScreenSaver> {
         }
     }
 
-    static {
-        // The entity's id getter is read here but not used.
-        ImagesScreenSaverInfo.ImagesScreenSaverIdGetter idGetter = ImagesScreenSaverInfo.idGetter;
-    }
-
     public static final int __ID_NAME = ImagesScreenSaverInfo.name.id;
     public static final int __ID_PATHS = ImagesScreenSaverInfo.imagesPaths.id;
-    /**
-     * The constant names differ from the properties: __ID_SHUFFLE holds isPreview's id, and
-     * __ID_ENABLED holds isDefaultScreenSaver's id.
-     */
-    public static final int __ID_SHUFFLE = ImagesScreenSaverInfo.isPreview.id;
-    public static final int __ID_ENABLED = ImagesScreenSaverInfo.isDefaultScreenSaver.id;
-    public static final int __ID_INTERVAL = ImagesScreenSaverInfo.slidingTime.id;
+    public static final int __ID_PREVIEW = ImagesScreenSaverInfo.isPreview.id;
+    public static final int __ID_DEFAULT = ImagesScreenSaverInfo.isDefaultScreenSaver.id;
+    public static final int __ID_SLIDING_TIME = ImagesScreenSaverInfo.slidingTime.id;
 
     public final StringsConverter imagesPathsConverter = new StringsConverter();
 
@@ -61,8 +52,8 @@ public final class ImagesScreenSaverCursor extends Cursor<ImagesScreenSaver> {
         // Unused string, long, float and double slots get id 0. Booleans go into integer slots as
         // 1 or 0.
         long id = collect313311(cursor, entity.getId(), 3, __id1, name,
-                __id2, __converted2, 0, null, 0, null, __ID_INTERVAL, entity.getSlidingTime(),
-                __ID_SHUFFLE, entity.isPreview() ? 1 : 0, __ID_ENABLED,
+                __id2, __converted2, 0, null, 0, null, __ID_SLIDING_TIME, entity.getSlidingTime(),
+                __ID_PREVIEW, entity.isPreview() ? 1 : 0, __ID_DEFAULT,
                 entity.isDefaultScreenSaver() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0F,
                 0, 0.0);
         // The returned id is written back so later puts target the same record.
