@@ -100,7 +100,7 @@ class ImagesScreenSaverFragment : BaseFragment() {
         // The observer swaps the adapter's whole list on every emission.
         imagesScreenSaverViewModel.imagesLiveData.observe(this, ImagesListObserver(this))
         // Loads the list, and the result reaches the adapter through imagesLiveData.
-        imagesScreenSaverViewModel.addDefaultImages()
+        imagesScreenSaverViewModel.loadScreenSavers()
 
         requireView().findViewById<Button>(R.id.btnAddNewScreenSaver).setOnClickListener(AddScreenSaverClickListener(this))
     }
@@ -108,7 +108,7 @@ class ImagesScreenSaverFragment : BaseFragment() {
     @Subscribe
     fun onImagesScreenSaverAddedNew(eventImagesScreenSaverAdded: EventImagesScreenSaverAdded) {
         LogUtils.e("onImagesScreenSaverAddedNew: " + eventImagesScreenSaverAdded.imagesScreenSaver)
-        imagesScreenSaverViewModel.addDefaultImages()
+        imagesScreenSaverViewModel.loadScreenSavers()
         // A null screen saver only reloads the list and opens no chooser.
         if (eventImagesScreenSaverAdded.imagesScreenSaver != null) {
             imagesScreenSaver = eventImagesScreenSaverAdded.imagesScreenSaver!!

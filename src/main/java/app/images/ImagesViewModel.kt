@@ -14,10 +14,6 @@ import com.tortabex.livewallpaper.screensaver.R
 import com.tortabex.livewallpaper.screensaver.data.ImagesScreenSaver
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.operators.single.SingleDoOnSuccess
-import io.reactivex.internal.operators.single.SingleSubscribeOn
-import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
@@ -27,7 +23,7 @@ import java.io.File
  */
 class ImagesViewModel(
         private val imagesScreenSaverRepository: ScreenSaverRepository,
-        val sharedPreferencesRepository: PreferenceStore,
+        val preferenceStore: PreferenceStore,
         private val folderHelper: FolderHelper,
         private val assetManager: AssetManager,
         private val resources: Resources
@@ -36,27 +32,23 @@ class ImagesViewModel(
         value = ArrayList()
     }
 
-    fun addDefaultImages() {
+    fun loadScreenSavers() {
         // A stored flag gates the asset copy, so the defaults are only written once; later runs
         // load the saved screen savers instead.
-        if (sharedPreferencesRepository.preferences.getBoolean("key_is_default_images_screen_saver_added", false).not()) {
+        if (preferenceStore.preferences.getBoolean("key_is_default_images_screen_saver_added", false).not()) {
             // All file copying happens here on the calling thread, while the chain is built,
             // because addImagesFromAssets writes files before it returns. The chain gives three
             // screen savers of three images each.
-            val addAllSingle = addImagesFromAssets(CommonUtils.listOfElements("wallpaper_1.jpg", "wallpaper_2.jpg", "wallpaper_3.jpg"), resources.getString(R.string.label_nature))
+            val addDefaults = addImagesFromAssets(CommonUtils.listOfElements("wallpaper_1.jpg", "wallpaper_2.jpg", "wallpaper_3.jpg"), resources.getString(R.string.label_nature))
                     .andThen(addImagesFromAssets(CommonUtils.listOfElements("car_1.jpg", "car_2.jpg", "car_3.jpg"), resources.getString(R.string.label_car)))
                     .andThen(addImagesFromAssets(CommonUtils.listOfElements("animal_1.jpg", "animal_2.jpg", "animal_3.jpg"), resources.getString(R.string.label_animal)))
 
-            compositeDisposable.add(CommonUtils.subscribeAndObserver(addAllSingle).doOnComplete(SaveDefaultFlagRunnable(this)).subscribe())
+            compositeDisposable.add(CommonUtils.subscribeAndObserver(addDefaults).doOnComplete(SaveDefaultFlagRunnable(this)).subscribe())
         } else {
             // Subscribe on a scheduler, observe on the main thread and pass the loaded screen savers on
             val screenSavers = imagesScreenSaverRepository.loadAll()
-            val scheduler = Schedulers.io()
-            ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-            val observedScreenSavers = RxJavaPlugins.onAssembly(SingleSubscribeOn(screenSavers, scheduler)).observeOn(AndroidSchedulers.mainThread())
-            val onSuccess = ScreenSaversConsumer(this)
-            ObjectHelper.requireNonNull(onSuccess, "onSuccess is null")
-            compositeDisposable.add(RxJavaPlugins.onAssembly(SingleDoOnSuccess(observedScreenSavers, onSuccess)).subscribe())
+            val observedScreenSavers = screenSavers.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            compositeDisposable.add(observedScreenSavers.doOnSuccess(ScreenSaversConsumer(this)).subscribe())
         }
     }
 

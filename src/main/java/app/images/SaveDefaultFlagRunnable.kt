@@ -8,9 +8,9 @@ class SaveDefaultFlagRunnable(
 ) : Action {
     override fun run() {
         // apply writes asynchronously, but the in-memory value is updated before the reload below.
-        viewModel.sharedPreferencesRepository.preferences.edit().putBoolean("key_is_default_images_screen_saver_added", true).apply()
+        viewModel.preferenceStore.preferences.edit().putBoolean("key_is_default_images_screen_saver_added", true).apply()
         LogUtils.e("loadScreenSavers")
         // Reloads the list so the newly added defaults appear.
-        viewModel.addDefaultImages()
+        viewModel.loadScreenSavers()
     }
 }
