@@ -107,19 +107,19 @@ public final class AppComponent2 implements AppComponent {
                 AppComponentBuilder.getAppModule(builder), boxStoreProvider));
         this.repository = new ImagesRepository(imagesScreenSaverBoxProvider);
         this.settingsProvider = DoubleCheck.provider(new PreferenceStoreFactory(contextProvider));
-        this.preferencesProvider = DoubleCheck.provider(new FolderHelperFactory(contextProvider));
+        this.folderHelperProvider = DoubleCheck.provider(new FolderHelperFactory(contextProvider));
         this.assetManagerProvider = DoubleCheck.provider(new AssetManagerFactory(contextProvider));
         this.resourcesProvider = DoubleCheck.provider(new ResourcesFactory(contextProvider));
-        this.screenSaverViewModelProvider = new ImagesViewModelProvider(repository, settingsProvider, preferencesProvider, assetManagerProvider, resourcesProvider);
-        this.viewModelProvider = new AddScreenSaverViewModelProvider(repository, preferencesProvider);
+        this.imagesViewModelProvider = new ImagesViewModelProvider(repository, settingsProvider, folderHelperProvider, assetManagerProvider, resourcesProvider);
+        this.addScreenSaverViewModelProvider = new AddScreenSaverViewModelProvider(repository, folderHelperProvider);
         // Sized for the two view model entries, which gives capacity 3.
         LinkedHashMap viewModelProviders = CommonUtils.newLinkedHashMap(2);
         CommonUtils.requireNonNull(ImagesViewModel.class, "key");
-        CommonUtils.requireNonNull(screenSaverViewModelProvider, "provider");
-        viewModelProviders.put(ImagesViewModel.class, screenSaverViewModelProvider);
+        CommonUtils.requireNonNull(imagesViewModelProvider, "provider");
+        viewModelProviders.put(ImagesViewModel.class, imagesViewModelProvider);
         CommonUtils.requireNonNull(AddScreenSaverViewModel.class, "key");
-        CommonUtils.requireNonNull(viewModelProvider, "provider");
-        viewModelProviders.put(AddScreenSaverViewModel.class, viewModelProvider);
+        CommonUtils.requireNonNull(addScreenSaverViewModelProvider, "provider");
+        viewModelProviders.put(AddScreenSaverViewModel.class, addScreenSaverViewModelProvider);
         // Keys are view model classes and values are their providers.
         this.viewModelProviderMap = InstanceFactory.create(viewModelProviders);
         this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryFactory((Provider) viewModelProviderMap));
@@ -145,7 +145,7 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public void inject(MyApplication instance) {
 
-        injectMyApplication((MyApplication) instance);
+        injectMyApplication(instance);
     }
 
     private MyApplication injectMyApplication(MyApplication instance) {
@@ -166,7 +166,7 @@ public final class AppComponent2 implements AppComponent {
         Map serviceInjectors = Collections.singletonMap(ImagesWallpaperService.class, imagesWallpaperServiceSubcomponentBuilder);
         DaggerApplication_MembersInjector.injectServiceInjector(application, DispatchingAndroidInjector_Factory.newInstance(serviceInjectors, Collections.emptyMap()));
         Collections.emptyMap();
-        // Runs only after a and b_4 have been assigned.
+        // Runs only after the activity and service injectors have been assigned.
         DaggerApplication_MembersInjector.injectSetInjected(application);
 
         return instance;
@@ -218,7 +218,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     /**
-     * Holds the MainActivity passed to a(Object). a() refuses to build until it is set, and the
+     * Holds the MainActivity passed to seedInstance. build() refuses until it is set, and the
      * built injector keeps no reference to this builder.
      */
     final class MainActivitySubcomponentBuilder extends MainActivitySubcomponent.Builder {
@@ -240,7 +240,7 @@ public final class AppComponent2 implements AppComponent {
             if (instance == null) {
                 throw new NullPointerException();
             }
-            this.activity = (MainActivity) instance;
+            this.activity = instance;
         }
     }
 
@@ -258,7 +258,7 @@ public final class AppComponent2 implements AppComponent {
             if (activity == null) {
                 throw new IllegalStateException(AddNewScreenSaverActivity.class.getCanonicalName() + " must be set");
             }
-            return new AddNewScreenSaverActivityMembersInjector((AddNewScreenSaverActivitySubcomponentBuilder) this, null);
+            return new AddNewScreenSaverActivityMembersInjector(this, null);
         }
 
         @Override
@@ -266,7 +266,7 @@ public final class AppComponent2 implements AppComponent {
             if (instance == null) {
                 throw new NullPointerException();
             }
-            this.activity = (AddNewScreenSaverActivity) instance;
+            this.activity = instance;
         }
     }
 
@@ -284,7 +284,7 @@ public final class AppComponent2 implements AppComponent {
             if (service == null) {
                 throw new IllegalStateException(ImagesWallpaperService.class.getCanonicalName() + " must be set");
             }
-            return new ImagesWallpaperServiceMembersInjector((ImagesWallpaperServiceSubcomponentBuilder) this, null);
+            return new ImagesWallpaperServiceMembersInjector(this, null);
         }
 
         @Override
@@ -292,7 +292,7 @@ public final class AppComponent2 implements AppComponent {
             if (instance == null) {
                 throw new NullPointerException();
             }
-            this.service = (ImagesWallpaperService) instance;
+            this.service = instance;
         }
     }
 
@@ -303,11 +303,11 @@ public final class AppComponent2 implements AppComponent {
         }
 
         /**
-         * Sets the support fragment injector r on the activity before any fragment asks for it.
+         * Sets the support fragment injector on the activity before any fragment asks for it.
          */
         @Override
         public void inject(MainActivity instance) {
-            MainActivity activity = (MainActivity) instance;
+            MainActivity activity = instance;
             CommonUtils.setSupportFragmentInjector(activity, fragmentInjector());
             CommonUtils.setFragmentInjector(activity, AppComponent2.getFragmentInjector(AppComponent2.this));
         }
@@ -331,7 +331,7 @@ public final class AppComponent2 implements AppComponent {
                 if (fragment == null) {
                     throw new IllegalStateException(ImagesScreenSaverFragment.class.getCanonicalName() + " must be set");
                 }
-                return new MainFragmentMembersInjector((MainFragmentSubcomponentBuilder) this, null);
+                return new MainFragmentMembersInjector(this, null);
             }
 
             @Override
@@ -339,7 +339,7 @@ public final class AppComponent2 implements AppComponent {
                 if (instance == null) {
                     throw new NullPointerException();
                 }
-                this.fragment = (ImagesScreenSaverFragment) instance;
+                this.fragment = instance;
             }
         }
 
@@ -353,7 +353,7 @@ public final class AppComponent2 implements AppComponent {
              */
             @Override
             public void inject(ImagesScreenSaverFragment instance) {
-                ImagesScreenSaverFragment fragment = (ImagesScreenSaverFragment) instance;
+                ImagesScreenSaverFragment fragment = instance;
                 fragment.androidInjector = MainActivityMembersInjector.this.fragmentInjector();
                 fragment.adapter = new ImagesScreenSaverAdapter();
                 fragment.factory = (ViewModelFactory) AppComponent2.getViewModelFactoryProvider(AppComponent2.this).get();
@@ -372,7 +372,7 @@ public final class AppComponent2 implements AppComponent {
          */
         @Override
         public void inject(ImagesWallpaperService instance) {
-            ((ImagesWallpaperService) instance).saverStore = AppComponent2.getRepository(AppComponent2.this);
+            instance.saverStore = AppComponent2.getRepository(AppComponent2.this);
         }
     }
 
@@ -386,7 +386,7 @@ public final class AppComponent2 implements AppComponent {
          */
         @Override
         public void inject(AddNewScreenSaverActivity instance) {
-            AddNewScreenSaverActivity activity = (AddNewScreenSaverActivity) instance;
+            AddNewScreenSaverActivity activity = instance;
             Map map = Collections.emptyMap();
             CommonUtils.setSupportFragmentInjector(activity, DispatchingAndroidInjector_Factory.<androidx.fragment.app.Fragment>newInstance(map, Collections.emptyMap()));
             CommonUtils.setFragmentInjector(activity, AppComponent2.getFragmentInjector(AppComponent2.this));
@@ -397,15 +397,15 @@ public final class AppComponent2 implements AppComponent {
 
     public Provider<Resources> resourcesProvider;
 
-    public ImagesViewModelProvider screenSaverViewModelProvider;
+    public ImagesViewModelProvider imagesViewModelProvider;
 
-    public AddScreenSaverViewModelProvider viewModelProvider;
+    public AddScreenSaverViewModelProvider addScreenSaverViewModelProvider;
 
     public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviderMap;
 
     public Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    public Provider<FolderHelper> preferencesProvider;
+    public Provider<FolderHelper> folderHelperProvider;
 
     public Provider<AssetManager> assetManagerProvider;
 
