@@ -29,13 +29,13 @@ class AdmobAdLoader : AdLoader<i_2> {
      * The caller must keep the activity alive; a cleared reference fails at the !! below.
      */
     fun createInterstitial(context: WeakReference<Activity>, onLoaded: (() -> Unit)?, onFailed: (() -> Unit)?): i_2 {
-        val mInterstitialAd = i_2(context.get())
-        mInterstitialAd.a(context.get()!!.resources.getString(R.string.admob_instertitial_id))
+        val interstitialAd = i_2(context.get())
+        interstitialAd.a(context.get()!!.resources.getString(R.string.admob_instertitial_id))
         // AdmobInterstitialShower replaces this listener when showing, so it only covers loading.
-        mInterstitialAd.a(AdmobInterstitialListener(onLoaded, onFailed))
+        interstitialAd.a(AdmobInterstitialListener(onLoaded, onFailed))
         val adRequest = d_2.a_2().a()
-        mInterstitialAd.a.a(adRequest.a)
-        return mInterstitialAd
+        interstitialAd.a.a(adRequest.a)
+        return interstitialAd
     }
 
     companion object {

@@ -9,10 +9,10 @@ import java.lang.ref.WeakReference
 /**
  * Puts the banner into the container only once it has loaded.
  */
-class MopubBannerListener(private val viewIdWeakReference: WeakReference<ViewGroup>, private val onLoaded: (() -> Unit)?, private val onFailed: (() -> Unit)?) : MoPubView.BannerAdListener {
+class MopubBannerListener(private val viewGroup: WeakReference<ViewGroup>, private val onLoaded: (() -> Unit)?, private val onFailed: (() -> Unit)?) : MoPubView.BannerAdListener {
     override fun onBannerLoaded(banner: MoPubView?) {
         // If the container was collected, the banner is dropped and onLoaded is skipped.
-        viewIdWeakReference.get()?.let { viewGroup ->
+        viewGroup.get()?.let { viewGroup ->
             viewGroup.removeAllViews()
             viewGroup.addView(banner)
             onLoaded?.invoke()

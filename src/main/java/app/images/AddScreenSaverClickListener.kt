@@ -7,7 +7,7 @@ import com.tortabex.livewallpaper.screensaver.ui.add_new_screen_saver.AddNewScre
 class AddScreenSaverClickListener(
         private val fragment: ImagesScreenSaverFragment
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Opens the add screen with no extras. Editing an item sends it through a sticky
         // EventEditScreenSaver instead.
         fragment.startActivity(Intent(fragment.context, AddNewScreenSaverActivity::class.java))

@@ -92,10 +92,10 @@ class ImagesScreenSaverFragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvImagesScreenSaver).layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rvImagesScreenSaver).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rvImagesScreenSaver).setHasFixedSize(true)
-        val mDividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         // If the drawable can't be loaded, the default divider is kept.
-        ContextCompat.getDrawable(context!!, R.drawable.divider_line)?.let { mDividerItemDecoration.setDrawable(it) }
-        requireView().findViewById<RecyclerView>(R.id.rvImagesScreenSaver).addItemDecoration(mDividerItemDecoration)
+        ContextCompat.getDrawable(context!!, R.drawable.divider_line)?.let { dividerItemDecoration.setDrawable(it) }
+        requireView().findViewById<RecyclerView>(R.id.rvImagesScreenSaver).addItemDecoration(dividerItemDecoration)
 
         // The observer swaps the adapter's whole list on every emission.
         imagesScreenSaverViewModel.imagesLiveData.observe(this, ImagesListObserver(this))

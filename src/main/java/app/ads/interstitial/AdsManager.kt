@@ -7,7 +7,6 @@ import app.ads.AdmobInterstitialShower
 import app.ads.MopubAdLoader
 import app.ads.MopubInterstitialShower
 import com.blankj.utilcode.util.LogUtils
-import com.mopub.mobileads.MoPubInterstitial
 import java.lang.ref.WeakReference
 
 object AdsManager {
@@ -42,7 +41,7 @@ object AdsManager {
                 if (showOnLoadCompleted) {
                     adsInterstitial.interstitial?.show()
                 }
-            }, null) as MoPubInterstitial
+            }, null)
             val mopubAdShower = MopubInterstitialShower(mopubAd)
             // This replaces the Admob shower, so callers must read the holder when showing, not
             // earlier.

@@ -5,8 +5,8 @@ import app.ads.AdLoader
 import java.lang.ref.WeakReference
 
 /**
- * Loads a banner into the container; adLoadAction runs when the load fails.
+ * Loads a banner into the container; onFailed runs when the load fails.
  */
-fun AdLoader<*>.addBanner(viewGroup: WeakReference<ViewGroup>, onLoaded: (() -> Unit)? = null, adLoadAction: (() -> Unit)? = null) {
-    load(viewGroup, onLoaded, adLoadAction)
+fun AdLoader<*>.addBanner(viewGroup: WeakReference<ViewGroup>, onLoaded: (() -> Unit)? = null, onFailed: (() -> Unit)? = null) {
+    load(viewGroup, onLoaded, onFailed)
 }

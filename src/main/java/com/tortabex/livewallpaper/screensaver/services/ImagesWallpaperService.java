@@ -230,7 +230,7 @@ public class ImagesWallpaperService extends WallpaperService {
                     }))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(file -> {
+                    .doOnNext(bitmap -> {
 
                             // A missing holder skips the frame without advancing the index.
                             if (getSurfaceHolder() == null)
@@ -238,21 +238,21 @@ public class ImagesWallpaperService extends WallpaperService {
 
                             Canvas canvas = getSurfaceHolder().lockCanvas();
                             LogUtils.e("Canvas size: " + canvas.getWidth() + ", " + canvas.getHeight());
-                            LogUtils.e("Scaled bitmap size: " + file.getWidth() + ", " + file.getHeight());
+                            LogUtils.e("Scaled bitmap size: " + bitmap.getWidth() + ", " + bitmap.getHeight());
                             // Multiplying by fully transparent zeroes every pixel, which clears
                             // the previous frame.
                             canvas.drawColor(android.graphics.Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
                             // Centers the bitmap using integer halves. A 2000-wide bitmap on a
                             // 1080-wide canvas starts at x = -460, so it is cropped equally on
                             // both sides.
-                            canvas.drawBitmap(file, canvas.getWidth() / 2 - file.getWidth() / 2, canvas.getHeight() / 2 - file.getHeight() / 2, paint);
+                            canvas.drawBitmap(bitmap, canvas.getWidth() / 2 - bitmap.getWidth() / 2, canvas.getHeight() / 2 - bitmap.getHeight() / 2, paint);
                             getSurfaceHolder().unlockCanvasAndPost(canvas);
 
                             // Wraps to the first path after the last one.
                             currentIndex = (currentIndex + 1) % screenSaver.getImagesPaths().size();
 
                     })
-                    .subscribe(file -> {}, Throwable::printStackTrace);
+                    .subscribe(bitmap -> {}, Throwable::printStackTrace);
         }
 
         public final void stopSlideshow() {

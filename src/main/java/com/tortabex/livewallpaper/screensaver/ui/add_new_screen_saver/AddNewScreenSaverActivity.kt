@@ -138,17 +138,17 @@ class AddNewScreenSaverActivity : BaseActivity() {
     }
 
     private fun saveScreenSaver(setWallpaper:Boolean = false){
-        val strName = findViewById<TextInputEditText>(R.id.edtName)
-        val strSlidingTime = findViewById<TextInputEditText>(R.id.edtSlidingTime)
+        val edtName = findViewById<TextInputEditText>(R.id.edtName)
+        val edtSlidingTime = findViewById<TextInputEditText>(R.id.edtSlidingTime)
 
         // Only zero-length text falls back to the default name. A name made of spaces is kept.
-        val name = if (TextUtils.isEmpty(strName.text.toString()))
+        val name = if (TextUtils.isEmpty(edtName.text.toString()))
             getString(R.string.default_name)
         else
-            strName.text.toString()
+            edtName.text.toString()
         var slidingTime = 0
 
-        val slidingTimeStr = strSlidingTime.text.toString()
+        val slidingTimeStr = edtSlidingTime.text.toString()
         // Empty or non-numeric input leaves slidingTime at 0. For example, "abc" gives 0 and shows
         // the error, while "12" is accepted.
         if (!TextUtils.isEmpty(slidingTimeStr)){

@@ -39,7 +39,7 @@ class MainActivity : DaggerAppCompatActivity() {
 
         findViewById<RelativeLayout>(R.id.rvAdsContainer).let {
             // A weak reference lets the container be collected once the activity is gone.
-            AdmobAdLoader().addBanner(WeakReference(it), adLoadAction = AdLoadAction(it))
+            AdmobAdLoader().addBanner(WeakReference(it), onFailed = AdLoadAction(it))
         }
         // Reload the interstitial when the last load is older than ten minutes
         if (System.currentTimeMillis() - AdsManager.lastLoadTime > 10 * 60 * 1000)
