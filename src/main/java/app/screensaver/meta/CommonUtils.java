@@ -119,8 +119,8 @@ public class CommonUtils {
      * Result has the sign of other. For example, -7 and 3 give -1 from %, then 2. An other of 0
      * throws ArithmeticException.
      */
-    public static final int floorMod(int $this$floorMod, int other) {
-        int mod = $this$floorMod % other;
+    public static final int floorMod(int value, int other) {
+        int mod = value % other;
         return (mod != 0 && (mod ^ other) < 0) ? (mod + other) : mod;
     }
 
@@ -128,18 +128,18 @@ public class CommonUtils {
      * Forward distance from other to the first value on a ring of the given size. For example, 1,
      * 3 and 5 give floorMod(-2, 5), which is 3.
      */
-    public static final int floorModDiff(int $this$floorModDiff, int other, int size) {
-        return floorMod(floorMod($this$floorModDiff, size) - floorMod(other, size), size);
+    public static final int floorModDiff(int value, int other, int size) {
+        return floorMod(floorMod(value, size) - floorMod(other, size), size);
     }
 
-    public static final Completable subscribeAndObserver(Completable $this$subscribeAndObserver) {
+    public static final Completable subscribeAndObserver(Completable completable) {
         // If checkNotNullParameter returns, throw null still raises NullPointerException, so execution never
         // reaches the scheduling call with a null receiver.
-        if ($this$subscribeAndObserver == null) {
-            Intrinsics.checkNotNullParameter($this$subscribeAndObserver, "$this$subscribeAndObserver");
+        if (completable == null) {
+            Intrinsics.checkNotNullParameter(completable, "completable");
             throw null;
         }
-        Completable scheduled = $this$subscribeAndObserver.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Completable scheduled = completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(scheduled, "this.subscribeOn(Schedul\u2026dSchedulers.mainThread())");
         return scheduled;
     }
@@ -173,9 +173,8 @@ public class CommonUtils {
      * shuts down.
      */
     public static void addExecutorShutdownHook(final String key, final ExecutorService service) {
-        TimeUnit unit = TimeUnit.SECONDS;
         Runtime.getRuntime()
-                .addShutdownHook(new Thread(new t(key, service, 2L, unit),
+                .addShutdownHook(new Thread(new t(key, service, 2L, TimeUnit.SECONDS),
                         "Crashlytics Shutdown Hook for " + key));
     }
 
@@ -227,8 +226,8 @@ public class CommonUtils {
     /**
      * The union also accepts no-break spaces such as U+00A0, which Character.isWhitespace rejects.
      */
-    public static final boolean isSpaceOrWhitespace(char $this$isSpaceOrWhitespace) {
-        return Character.isWhitespace($this$isSpaceOrWhitespace) || Character.isSpaceChar($this$isSpaceOrWhitespace);
+    public static final boolean isSpaceOrWhitespace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 
     /**
@@ -248,7 +247,7 @@ public class CommonUtils {
      * Integer.MAX_VALUE.
      */
     public static <K, V> LinkedHashMap<K, V> newLinkedHashMap(int expectedSize) {
-        int capacity = expectedSize < 3?expectedSize + 1: (expectedSize < 1073741824?(int)((float)expectedSize / 0.75F + 1.0F): 2147483647);
+        int capacity = expectedSize < 3?expectedSize + 1: (expectedSize < 1073741824?(int)((float)expectedSize / 0.75F + 1.0F): Integer.MAX_VALUE);
         return new LinkedHashMap(capacity);
     }
 
@@ -276,12 +275,12 @@ public class CommonUtils {
     /**
      * Returns a copy, so later changes do not reach the source collection.
      */
-    public static final <T> List<T> toMutableList(Collection<? extends T> $this$toMutableList) {
-        if ($this$toMutableList == null) {
-            Intrinsics.checkNotNullParameter($this$toMutableList, "$this$toMutableList");
+    public static final <T> List<T> toMutableList(Collection<? extends T> collection) {
+        if (collection == null) {
+            Intrinsics.checkNotNullParameter(collection, "collection");
             throw null;
         }
-        return new ArrayList<>($this$toMutableList);
+        return new ArrayList<>(collection);
     }
 
     public static <T> T requireNonNull(T obj, String message) {
@@ -302,14 +301,14 @@ public class CommonUtils {
      * Maps a primitive class to its wrapper, for example int to Integer. Non-primitive classes
      * pass through unchanged. The receiver must be a ClassReference, or the cast throws.
      */
-    public static final <T> Class<T> javaObjectType(KClass<T> $this$javaObjectType) {
+    public static final <T> Class<T> javaObjectType(KClass<T> kClass) {
         Class objectType;
-        if($this$javaObjectType == null) {
-            Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+        if(kClass == null) {
+            Intrinsics.checkNotNullParameter(kClass, "kClass");
             throw null;
         }
 
-        Class jClass = ((ClassReference) $this$javaObjectType).getJClass();
+        Class jClass = ((ClassReference) kClass).getJClass();
         if(jClass.isPrimitive()) {
             switch(jClass.getName()) {
                 case "boolean":
