@@ -1,5 +1,5 @@
 // Stand-in for mopub-volley's toolbox.NetworkImageView (the served jar can't be used): an ImageView with
-// default and error image resources; a() and b() read them (0 when unset).
+// default and error image resources, read through getErrorImageId and getDefaultImageId (0 when unset).
 package com.mopub.volley.toolbox;
 
 import android.content.Context;
@@ -20,12 +20,12 @@ public class NetworkImageView extends ImageView {
     }
 
     /** The error image resource id of the view, 0 when unset. */
-    public static int a(NetworkImageView view) {
+    public static int getErrorImageId(NetworkImageView view) {
         return view.mErrorImageId;
     }
 
     /** The default image resource id of the view, 0 when unset. */
-    public static int b(NetworkImageView view) {
+    public static int getDefaultImageId(NetworkImageView view) {
         return view.mDefaultImageId;
     }
 }

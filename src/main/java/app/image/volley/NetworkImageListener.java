@@ -17,8 +17,8 @@ public class NetworkImageListener implements ImageLoader.ImageListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// A zero result leaves the view unchanged.
-		if (NetworkImageView.a(view) != 0) {
-			view.setImageResource(NetworkImageView.a(view));
+		if (NetworkImageView.getErrorImageId(view) != 0) {
+			view.setImageResource(NetworkImageView.getErrorImageId(view));
 		}
 	}
 
@@ -36,8 +36,8 @@ public class NetworkImageListener implements ImageLoader.ImageListener {
 		if (response.getBitmap() != null) {
 			view.setImageBitmap(response.getBitmap());
 		} 
-		else if (NetworkImageView.b(view) != 0) {
-			view.setImageResource(NetworkImageView.b(view));
+		else if (NetworkImageView.getDefaultImageId(view) != 0) {
+			view.setImageResource(NetworkImageView.getDefaultImageId(view));
 		}
 	}
 }
