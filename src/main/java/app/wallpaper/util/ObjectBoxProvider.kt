@@ -7,6 +7,8 @@ import io.objectbox.Box
 import io.objectbox.BoxStore
 import io.objectbox.BoxStoreBuilder
 import io.objectbox.ModelBuilder
+import io.objectbox.model.PropertyFlags
+import io.objectbox.model.PropertyType
 import java.io.File
 
 class ObjectBoxProvider {
@@ -22,23 +24,23 @@ class ObjectBoxProvider {
         entityBuilder.id(1, 4953904227175983182L)
         // Matches slidingTime (id 6, same uid), the highest property id.
         entityBuilder.lastPropertyId(6, 6794608073533492989L)
-        val idProperty = entityBuilder.property("id", 6)
+        val idProperty = entityBuilder.property("id", PropertyType.Long.toInt())
         idProperty.id(1, 9132035827441626819L)
-        // ID alone: the native library refuses the ID property with NOT_NULL (5 = ID | NOT_NULL).
-        idProperty.flags(1)
+        // ID alone: the native library refuses the ID property together with NOT_NULL.
+        idProperty.flags(PropertyFlags.ID)
         // Property ids, not declaration order, identify columns, so existing id and uid pairs must
         // not change.
-        entityBuilder.property("name", 9).id(5, 6854329638440144009L)
-        entityBuilder.property("imagesPaths", 9).id(2, 365865952848315497L)
-        val previewProperty = entityBuilder.property("isPreview", 1)
+        entityBuilder.property("name", PropertyType.String.toInt()).id(5, 6854329638440144009L)
+        entityBuilder.property("imagesPaths", PropertyType.String.toInt()).id(2, 365865952848315497L)
+        val previewProperty = entityBuilder.property("isPreview", PropertyType.Bool.toInt())
         previewProperty.id(3, 2664270937363143162L)
-        previewProperty.flags(4)
-        val defaultProperty = entityBuilder.property("isDefaultScreenSaver", 1)
+        previewProperty.flags(PropertyFlags.NOT_NULL)
+        val defaultProperty = entityBuilder.property("isDefaultScreenSaver", PropertyType.Bool.toInt())
         defaultProperty.id(4, 2268517487227403811L)
-        defaultProperty.flags(4)
-        val slidingTimeProperty = entityBuilder.property("slidingTime", 5)
+        defaultProperty.flags(PropertyFlags.NOT_NULL)
+        val slidingTimeProperty = entityBuilder.property("slidingTime", PropertyType.Int.toInt())
         slidingTimeProperty.id(6, 6794608073533492989L)
-        slidingTimeProperty.flags(4)
+        slidingTimeProperty.flags(PropertyFlags.NOT_NULL)
         entityBuilder.entityDone()
 
         // Serialize the model
