@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.LogUtils
 import java.lang.ref.WeakReference
 
 object AdsManager {
-    var lastLoadTime = 0L
+    var lastShowTime = 0L
 
     fun loadAds(context: Context, onInit: (() -> Unit)? = null) {
         // onInit runs only after MoPub initialization completes. Admob initialization does not
@@ -19,7 +19,7 @@ object AdsManager {
             onInit?.invoke()
         })
         AdmobAdLoader.initialize(context)
-        lastLoadTime = 0L
+        lastShowTime = 0L
     }
 
     fun prepareInterstitial(activity: Activity, showOnLoadCompleted: Boolean = true): InterstitialHolder {

@@ -31,7 +31,7 @@ public class AdsTest {
     public void reset() {
         if (main != null) main.pause().stop().destroy();
         main = null;
-        AdsManager.INSTANCE.setLastLoadTime(0L);
+        AdsManager.INSTANCE.setLastShowTime(0L);
         DY.fills = true;
         MoPub.fills = true;
     }
@@ -72,16 +72,16 @@ public class AdsTest {
         start();
         MainActivity activity = main.get();
         long nineMinutesAgo = System.currentTimeMillis() - 9 * 60 * 1000;
-        AdsManager.INSTANCE.setLastLoadTime(nineMinutesAgo);
+        AdsManager.INSTANCE.setLastShowTime(nineMinutesAgo);
         AdsManager.INSTANCE.prepareInterstitial(activity, true);
         idle();
         DY.fills = false;
         AdsManager.INSTANCE.prepareInterstitial(activity, true);
         idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(nineMinutesAgo, AdsManager.INSTANCE.getLastLoadTime());
+        assertEquals(nineMinutesAgo, AdsManager.INSTANCE.getLastShowTime());
 
-        AdsManager.INSTANCE.setLastLoadTime(nineMinutesAgo - 2 * 60 * 1000);
+        AdsManager.INSTANCE.setLastShowTime(nineMinutesAgo - 2 * 60 * 1000);
         AdsManager.INSTANCE.prepareInterstitial(activity, true);
         idle();
         assertEquals(2, ShadowDialog.getShownDialogs().size());

@@ -41,8 +41,8 @@ class MainActivity : DaggerAppCompatActivity() {
             // A weak reference lets the container be collected once the activity is gone.
             AdmobAdLoader().addBanner(WeakReference(it), onFailed = AdLoadAction(it))
         }
-        // Reload the interstitial when the last load is older than ten minutes
-        if (System.currentTimeMillis() - AdsManager.lastLoadTime > 10 * 60 * 1000)
+        // Prepare the interstitial when the last one was shown more than ten minutes ago
+        if (System.currentTimeMillis() - AdsManager.lastShowTime > 10 * 60 * 1000)
             // The limit is 10 * 60 * 1000 = 600,000 ms.
             AdsManager.prepareInterstitial(this)
 
